@@ -1,0 +1,33 @@
+package com.ixnovex.ZSDT;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.amap.api.navi.R;
+
+/**
+ * Plays the URL from the "url" extra, with standard playback controls.
+ */
+public class VideoActivity  extends Activity{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is taken from the navigation library's R, while the view id comes from the
+        // app's R; the two must refer to the same layout resource.
+        setContentView(R.layout.amap_navi_lbs_forbidden_tip);
+        VideoView videoView = (VideoView) findViewById(com.example.lygzsnew.R.id.videoView);
+        String url=getIntent().getStringExtra("url");
+        System.out.println("shiping"+url);
+        // Uri.parse throws if the extra is missing.
+        videoView.setVideoURI(Uri.parse(url));
+        videoView.setMediaController(new MediaController(this));
+        videoView.start();
+    }
+    public void finishActivity(View view) {
+        finish();
+    }
+}
