@@ -31,7 +31,7 @@ public class MainActivity_ZJ extends Activity {
 		super.onCreate(savedInstanceState);
 		// spname is the stored login name, and it is empty if nobody has logged in.
 		spname = this.getSharedPreferences("ydjtLogin", MODE_PRIVATE).getString("spname", "");
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_navi_fragment_textture);
+		setContentView(R.layout.activity_zj);
 		getInfo();
 		Setview();
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
 
 public class MainActivity_ZJ2 extends Activity {
 
@@ -27,7 +27,7 @@ public class MainActivity_ZJ2 extends Activity {
 		spname = this.getSharedPreferences("ydjtLogin", MODE_PRIVATE).getString("spname", "");
 		// This layout must contain the t1 and r1 views from the app's R, because Setview looks
 		// them up by those ids.
-		setContentView(R.layout.amap_navi_lbs_naviguide_item_child);
+		setContentView(R.layout.activity_zj2);
 
 		Setview();
 	}

@@ -1,0 +1,43 @@
+package com.example.lygzsnew;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import cn.zenvaro.zj.MainActivity_ZJ;
+
+/** The main screen: one entry for each screen that nothing else starts. */
+public class MainActivity extends Activity {
+
+	/** Label, screen, then the extras it needs as name/value pairs. */
+	private static final Object[][] ENTRIES = {
+			{ "年度总结", MainActivity_ZJ.class },
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		String[] labels = new String[ENTRIES.length];
+		for (int i = 0; i < ENTRIES.length; i++) {
+			labels[i] = (String) ENTRIES[i][0];
+		}
+		ListView list = (ListView) findViewById(R.id.lv);
+		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Object[] entry = ENTRIES[position];
+				Intent intent = new Intent(MainActivity.this, (Class<?>) entry[1]);
+				for (int i = 2; i + 1 < entry.length; i += 2) {
+					intent.putExtra((String) entry[i], (String) entry[i + 1]);
+				}
+				startActivity(intent);
+			}
+		});
+	}
+}

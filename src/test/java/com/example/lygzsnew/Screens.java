@@ -1,0 +1,300 @@
+package com.example.lygzsnew;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.Backend;
+import server.Data;
+
+/**
+ * Runs the app under Robolectric against the back-end stand-in, as the tests and the start
+ * command do: it keeps the stack of started screens, starts what a screen starts, closes what
+ * finishes, hands results back, and lets worker threads and the main looper settle.
+ */
+public class Screens {
+	private static boolean serving;
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final Map<ActivityController<?>, Object[]> callers = new HashMap<>();
+	private ActivityController<? extends Activity> resumed;
+
+	/** Starts the back-end once (setting lygzs.port, a free port by default) and points the app at it. */
+	public static synchronized void serve() {
+		if (!serving) {
+			try {
+				int port = Backend.start(Integer.getInteger("lygzs.port", 0)).getAddress().getPort();
+				System.setProperty("lygzs.server", "http://localhost:" + port + "/");
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			serving = true;
+		}
+		Data.reset();
+	}
+
+	/** Starts the launcher, signs in and settles on the main screen. */
+	public static Screens signIn(String user, String password) {
+		Screens screens = new Screens();
+		screens.launch(new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(),
+				LoginActivity.class));
+		screens.type("login_user_edit", user);
+		screens.type("login_passwd_edit", password);
+		screens.click("login_login_btn");
+		return screens;
+	}
+
+	public Activity launch(Intent intent) {
+		push(intent);
+		settle();
+		return current();
+	}
+
+	private ActivityController<? extends Activity> push(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			if (resumed != null) {
+				resumed.pause().stop();
+			}
+			resumed = Robolectric.buildActivity(type, intent);
+			stack.add(resumed);
+			resumed.setup();
+			return resumed;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The screen on top. */
+	public Activity current() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** The dialog in front of the screen, or null. */
+	public static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** Runs the main looper until no worker thread of the app is left and no screen changes. */
+	public void settle() {
+		for (int quiet = 0, round = 0; quiet < 3 && round < 600; round++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			boolean busy = workersAlive();
+			quiet = busy | follow() ? 0 : quiet + 1;
+			if (busy) {
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
+	}
+
+	private static boolean workersAlive() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && thread.getName().startsWith("Thread-")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Starts what the top screen started and closes what finished; true when the stack changed. */
+	private boolean follow() {
+		if (stack.isEmpty()) {
+			return false;
+		}
+		ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+		ShadowActivity.IntentForResult started = shadowOf(top.get()).getNextStartedActivityForResult();
+		boolean changed = false;
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> controller = stack.get(i);
+			if (controller.get().isFinishing()) {
+				stack.remove(i);
+				if (controller == resumed) {
+					controller.pause().stop();
+					resumed = null;
+				}
+				controller.destroy();
+				Object[] caller = callers.remove(controller);
+				if (caller != null && stack.contains(caller[0])) {
+					ShadowActivity result = shadowOf(controller.get());
+					shadowOf(((ActivityController<?>) caller[0]).get()).receiveResult((Intent) caller[1],
+							result.getResultCode(), result.getResultIntent());
+				}
+				changed = true;
+			}
+		}
+		if (started != null) {
+			ActivityController<? extends Activity> child = push(started.intent);
+			if (started.requestCode >= 0 && stack.contains(top)) {
+				callers.put(child, new Object[] { top, started.intent });
+			}
+			return true;
+		}
+		if (changed && !stack.isEmpty() && resumed == null) {
+			resumed = stack.get(stack.size() - 1);
+			resumed.restart().resume();
+		}
+		return changed;
+	}
+
+	/** The view named by its id's name or, failing that, by its text: in the dialog first. */
+	public View find(String name) {
+		Dialog dialog = dialog();
+		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
+		return found != null ? found : find(current().getWindow().getDecorView(), name);
+	}
+
+	private static View find(View view, String name) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (name.equals(idName(view))
+				|| view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static String idName(View view) {
+		try {
+			return view.getId() <= 0 ? null : view.getResources().getResourceEntryName(view.getId());
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	private View require(String name) {
+		View view = find(name);
+		if (view == null) {
+			throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getName());
+		}
+		return view;
+	}
+
+	public void click(String name) {
+		require(name).performClick();
+		settle();
+	}
+
+	public void longClick(String name) {
+		require(name).performLongClick();
+		settle();
+	}
+
+	public void type(String name, String text) {
+		((EditText) require(name)).setText(text);
+	}
+
+	/** The first list on the screen (in the dialog first), or the one with that id name. */
+	public AdapterView<?> list(String name) {
+		Dialog dialog = dialog();
+		AdapterView<?> found = dialog == null ? null : list(dialog.getWindow().getDecorView(), name);
+		return found != null ? found : list(current().getWindow().getDecorView(), name);
+	}
+
+	private static AdapterView<?> list(View view, String name) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof AdapterView && (name == null || name.equals(idName(view)))) {
+			return (AdapterView<?>) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				AdapterView<?> found = list(((ViewGroup) view).getChildAt(i), name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps row position (the adapter's position, header rows included) of a list. */
+	public void pick(String listName, int position) {
+		AdapterView<?> list = list(listName);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position,
+				list.getAdapter().getItemId(position));
+		settle();
+	}
+
+	public void longPick(String listName, int position) {
+		AdapterView<?> list = list(listName);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list),
+				position, list.getAdapter().getItemId(position));
+		settle();
+	}
+
+	/** The texts of one row of a list, joined by " | ". */
+	public String row(String listName, int position) {
+		AdapterView<?> list = list(listName);
+		StringBuilder texts = new StringBuilder();
+		collect(list.getAdapter().getView(position, null, list), texts);
+		return texts.toString();
+	}
+
+	static void collect(View view, StringBuilder texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.append(texts.length() == 0 ? "" : " | ").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** The text of the view named by its id's name. */
+	public String text(String name) {
+		return ((TextView) require(name)).getText().toString();
+	}
+
+	public void back() {
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			dialog.onBackPressed();
+		} else {
+			Activity top = current();
+			top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+					android.view.KeyEvent.KEYCODE_BACK));
+			top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
+					android.view.KeyEvent.KEYCODE_BACK));
+		}
+		settle();
+	}
+}
