@@ -1,0 +1,16 @@
+/* Stand-in for the AMap SDK, a map renderer and location device that cannot run on this host:
+ * it keeps what the app hands it, so that markers, camera and callbacks work. */
+package com.amap.api.maps;
+
+import android.location.Location;
+
+public interface LocationSource {
+
+	interface OnLocationChangedListener {
+		void onLocationChanged(Location location);
+	}
+
+	void activate(OnLocationChangedListener listener);
+
+	void deactivate();
+}

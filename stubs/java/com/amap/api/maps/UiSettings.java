@@ -1,0 +1,8 @@
+/* Stand-in for the AMap SDK, a map renderer and location device that cannot run on this host:
+ * it keeps what the app hands it, so that markers, camera and callbacks work. */
+package com.amap.api.maps;
+
+public class UiSettings {
+	public void setZoomControlsEnabled(boolean enabled) {
+	}
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the AMap SDK, a map renderer and location device that cannot run on this host:
+ * it keeps what the app hands it, so that markers, camera and callbacks work. */
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptorFactory {
+	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+		return new BitmapDescriptor(bitmap);
+	}
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the AMap SDK, a map renderer and location device that cannot run on this host:
+ * it keeps what the app hands it, so that markers, camera and callbacks work. */
+package com.amap.api.maps.model;
+
+public class MyLocationStyle {
+	public MyLocationStyle strokeColor(int color) {
+		return this;
+	}
+
+	public MyLocationStyle radiusFillColor(int color) {
+		return this;
+	}
+}
