@@ -245,15 +245,23 @@ public class Screens {
 	/** Taps row position (the adapter's position, header rows included) of a list. */
 	public void pick(String listName, int position) {
 		AdapterView<?> list = list(listName);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position,
-				list.getAdapter().getItemId(position));
+		View row = list.getAdapter().getView(position, null, list);
+		if (row.hasOnClickListeners()) { // a row that takes its own taps, as on a device
+			row.performClick();
+		} else {
+			list.performItemClick(row, position, list.getAdapter().getItemId(position));
+		}
 		settle();
 	}
 
 	public void longPick(String listName, int position) {
 		AdapterView<?> list = list(listName);
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list),
-				position, list.getAdapter().getItemId(position));
+		View row = list.getAdapter().getView(position, null, list);
+		if (list.getOnItemLongClickListener() == null) { // the row's own long press, if any
+			row.performLongClick();
+		} else {
+			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
+		}
 		settle();
 	}
 

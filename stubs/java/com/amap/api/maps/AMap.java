@@ -42,6 +42,10 @@ public class AMap {
 		camera = update.apply(camera);
 	}
 
+	public CameraPosition getCameraPosition() {
+		return camera;
+	}
+
 	/** Adds the marker as a row of the map; tapping it shows its info window, tapping that
 	 *  reports the info window click. */
 	public Marker addMarker(MarkerOptions options) {
@@ -52,7 +56,7 @@ public class AMap {
 		String title = options.getTitle();
 		pin.setText("● " + (title == null ? options.getPosition().latitude + "," + options.getPosition().longitude
 				: title.split("\n")[0]));
-		info.setText(title == null ? "" : title);
+		info.setText(title == null ? "" : title.replace('\n', ' '));
 		info.setVisibility(View.GONE);
 		pin.setOnClickListener(new View.OnClickListener() {
 			@Override
