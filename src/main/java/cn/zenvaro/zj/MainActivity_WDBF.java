@@ -121,11 +121,12 @@ public class MainActivity_WDBF extends Activity implements
 				zs.setText("累计拜访:" + record + "次");
 
 				setData(list);
-				if (json == null || json.equals("") || json.equals("null")) {
+				if (json == null || json.equals("") || json.equals("null") || json.equals("0")) {
 
 				} else {
 					// The handler may get message 1 twice, once from getInfo and once from
-					// getInfo2, so markers can be added twice for the same json.
+					// getInfo2, so the markers are cleared before they are drawn from json.
+					aMap.clear();
 					List<QDModel> listItems = (List<QDModel>) JSONObject
 							.parseArray(json, QDModel.class);
 					// listSize is computed but the loop below reads listItems.size() directly.
@@ -150,7 +151,7 @@ public class MainActivity_WDBF extends Activity implements
 											.fromBitmap(BitmapFactory
 													.decodeResource(
 															getResources(),
-															com.amap.api.navi.R.drawable.amap_navi_caricon)));
+															R.drawable.bafang)));
 
 							aMap.addMarker(markerOption);
 							aMap.getUiSettings().setZoomControlsEnabled(false);
@@ -243,7 +244,7 @@ public class MainActivity_WDBF extends Activity implements
 		super.onCreate(savedInstanceState);
 
 		// This layout must hold the views looked up below: XKListView, zs, gdmap and zj.
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_foridden_tip_pop);
+		setContentView(R.layout.activity_wdbf);
 
 		sharedPreferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");

@@ -181,7 +181,7 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 	    // Preferences are read twice. The values read after setContentView are the ones kept.
 	    sharedPreferences = this.getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_loading);
+		setContentView(R.layout.activity_wdxm);
 		sharedPreferences = this.getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
 		spword = sharedPreferences.getString("spword", "");

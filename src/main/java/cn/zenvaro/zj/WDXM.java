@@ -33,7 +33,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.men.xlistview.XListView;
 import com.men.xlistview.XListViewFooter;
-import com.ixnovex.model.JDXX;
 import com.ixnovex.model.QDModel;
 
 import java.lang.reflect.Type;
@@ -106,26 +105,26 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 				// notified.
 				setData(list);
 				if (json != null && !json.equals("")
-						&& !json.equals("null")) {
-					List<JDXX> listItems = JSONObject.parseArray(
-							json, JDXX.class);
+						&& !json.equals("null") && !json.equals("0")) {
+					List<QDModel> listItems = JSONObject.parseArray(
+							json, QDModel.class);
 					int size = 0;
 					if (listItems != null) {
 						size = listItems.size();
 					}
 					BigDecimal c = null;
 					BigDecimal d = null;
-					// The loop keeps overwriting c and d, so the camera centres on the last item
-					// that has a non-empty JD, not the first; WD is taken as latitude and JD as
-					// longitude, and a WD that is not a decimal number throws
+					// The loop keeps overwriting c and d, so the camera centres on the last record
+					// that has a non-empty QDXX_JD, not the first; QDXX_WD is taken as latitude and
+					// QDXX_JD as longitude, and a QDXX_WD that is not a decimal number throws
 					// NumberFormatException.
 					for (int i = 0; i < listItems.size(); i++) {
-						if (listItems.get(i).getJD() != null
-								&& !listItems.get(i).getJD().equals("")
-								&& !listItems.get(i).getJD()
+						if (listItems.get(i).getQDXX_JD() != null
+								&& !listItems.get(i).getQDXX_JD().equals("")
+								&& !listItems.get(i).getQDXX_JD()
 										.equals("null")) {
-							c = new BigDecimal(listItems.get(i).getWD());
-							d = new BigDecimal(listItems.get(i).getJD());
+							c = new BigDecimal(listItems.get(i).getQDXX_WD());
+							d = new BigDecimal(listItems.get(i).getQDXX_JD());
 							aMap.getUiSettings().setZoomControlsEnabled(false);
 						}
 					}

@@ -250,9 +250,9 @@ public class WDZJ extends Activity implements AdapterView.OnItemClickListener, X
                 setData(list);
 
 
-                // Markers are only built when the reply is non-empty and is not the literal text
-                // "null".
-                if (json != null && !json.equals("") && !json.equals("null")) {
+                // Markers are only built when the reply is non-empty and is neither the literal
+                // text "null" nor "0" (a failed call).
+                if (json != null && !json.equals("") && !json.equals("null") && !json.equals("0")) {
                     List<QDModel> listItems = JSONObject.parseArray(json, QDModel.class);
                     if (null != listItems) {
                         int count = listItems.size();
@@ -279,7 +279,7 @@ public class WDZJ extends Activity implements AdapterView.OnItemClickListener, X
                                     .icon(BitmapDescriptorFactory
                                             .fromBitmap(BitmapFactory
                                                     .decodeResource(getResources(),
-                                                            com.amap.api.navi.R.drawable.amap_navi_caricon)));
+                                                            R.drawable.bafang)));
                             aMap.addMarker(ma);
                             aMap.getUiSettings().setZoomControlsEnabled(false);//是否显示缩放按钮,默认true
                         }

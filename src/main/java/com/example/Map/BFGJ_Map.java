@@ -255,9 +255,7 @@ public class BFGJ_Map extends Activity implements OnMarkerClickListener, OnInfoW
 	    String phototime = d1.format(now);
 	    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar cal_1 = Calendar.getInstance();//获取当前日期
-		// The start is the 1st of the previous month, so "this month" actually spans from last
-		// month's start to today, e.g. a run on 15 May starts on 1 April.
-		cal_1.add(Calendar.MONTH, -1);
+		// The start is the 1st of the current month and the end is today.
 		cal_1.set(Calendar.DAY_OF_MONTH, 1);//设置为1号
 		startdate=format.format(cal_1.getTime());
 		Calendar ca = Calendar.getInstance();
@@ -369,11 +367,12 @@ public class BFGJ_Map extends Activity implements OnMarkerClickListener, OnInfoW
 		public void handleMessage(Message msg)
 		{
 			super.handleMessage(msg);
-			// what = 1: a reply to the range query. An empty or "null" reply closes the screen.
+			// what = 1: a reply to the range query. An empty, "null" or "0" (failed) reply closes
+			// the screen.
 			if(msg.what==1)
 			{
 				Et1.setText(zrdw);
-				if(json!=null&&!json.equals("")&&!json.equals("null"))
+				if(json!=null&&!json.equals("")&&!json.equals("null")&&!json.equals("0"))
 				{
 					// Old markers are cleared before the new list is drawn, so results from
 					// different ranges never mix.
@@ -398,7 +397,7 @@ public class BFGJ_Map extends Activity implements OnMarkerClickListener, OnInfoW
 				
 				// what = 3: a detail reply. The parsed record goes to InfoBFXX as the serializable
 				// extra "ap".
-				if(json2!=null&&!json2.equals("null"))
+				if(json2!=null&&!json2.equals("null")&&!json2.equals("0"))
 				{
 					QDModel ap=JSONObject.parseObject(json2,QDModel.class);
 					Intent intent=new Intent();
@@ -437,7 +436,7 @@ public class BFGJ_Map extends Activity implements OnMarkerClickListener, OnInfoW
 				    MarkerOptions ma = new MarkerOptions().position(new LatLng(c.doubleValue(),d.doubleValue())) 
 				    		.title(name).perspective(true)
 				    		.draggable(true)
-				    		.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), com.amap.api.navi.R.drawable.amap_navi_caricon)));
+				    		.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.bafang)));
 				    Marker marker = aMap.addMarker(ma);
 				    // 记住标记对应的记录id，点击信息窗口时使用
 				    marker.setObject(listItems.get(i).getId());

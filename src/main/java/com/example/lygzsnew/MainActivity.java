@@ -8,7 +8,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import cn.zenvaro.zj.MainActivity_WDBF;
+import cn.zenvaro.zj.MainActivity_WDXM;
 import cn.zenvaro.zj.MainActivity_ZJ;
+import com.example.Map.BFGJ_Map;
 
 /** The main screen: one entry for each screen that nothing else starts. */
 public class MainActivity extends Activity {
@@ -16,6 +19,9 @@ public class MainActivity extends Activity {
 	/** Label, screen, then the extras it needs as name/value pairs. */
 	private static final Object[][] ENTRIES = {
 			{ "年度总结", MainActivity_ZJ.class },
+			{ "我的拜访", MainActivity_WDBF.class },
+			{ "我的项目", MainActivity_WDXM.class },
+			{ "拜访轨迹", BFGJ_Map.class },
 	};
 
 	@Override
