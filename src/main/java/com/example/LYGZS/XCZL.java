@@ -137,10 +137,7 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout comes from the com.amap.api.navi R class, but the ids looked up below come
-		// from this app's R. Both must resolve to the same layout for the findViewById calls to
-		// return views.
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_activity_route);
+		setContentView(R.layout.activity_ggwj);
 		sharedPreferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
 		spword = sharedPreferences.getString("spword", "");

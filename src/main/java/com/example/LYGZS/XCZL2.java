@@ -136,9 +136,7 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Layout from the com.amap.api.navi R class, with views looked up through this app's R.
-		// The ids must exist in that layout.
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_activity_search);
+		setContentView(R.layout.activity_ggwj2);
 
 		sharedPreferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
@@ -338,8 +336,6 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 		new Thread(new Runnable() {
 
 			public void run() {
-
-				List<GGWJ2> list = new ArrayList<GGWJ2>();
 
 				webbing = true;
 

@@ -119,7 +119,7 @@ public class ZCSL2 extends Activity implements
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView( com.amap.api.navi.R.layout.amap_navi_lbs_activity_search);
+		setContentView(R.layout.activity_ggwj2);
 		sharedPreferences = getSharedPreferences("ydjtLogin",Context.MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
 		spword = sharedPreferences.getString("spword", "");

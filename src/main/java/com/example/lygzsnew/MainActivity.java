@@ -10,12 +10,19 @@ import android.widget.ListView;
 
 import cn.zenvaro.zj.MainActivity_ZJ;
 
+import com.example.LYGZS.XCZL;
+import com.example.LYGZS.Xxglactivity;
+
 /** The main screen: one entry for each screen that nothing else starts. */
 public class MainActivity extends Activity {
 
 	/** Label, screen, then the extras it needs as name/value pairs. */
 	private static final Object[][] ENTRIES = {
 			{ "年度总结", MainActivity_ZJ.class },
+			{ "宣传资料", XCZL.class },
+			{ "信息管理·公告文件", Xxglactivity.class, "id", "0" },
+			{ "信息管理·督查通报", Xxglactivity.class, "id", "1" },
+			{ "信息管理·政策法规", Xxglactivity.class, "id", "2" },
 	};
 
 	@Override

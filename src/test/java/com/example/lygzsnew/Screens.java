@@ -37,6 +37,8 @@ public class Screens {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final Map<ActivityController<?>, Object[]> callers = new HashMap<>();
 	private ActivityController<? extends Activity> resumed;
+	/** The last intent the app handed to another app (a viewer: no component of its own), or null. */
+	public Intent outside;
 
 	/** Starts the back-end once (setting lygzs.port, a free port by default) and points the app at it. */
 	public static synchronized void serve() {
@@ -128,6 +130,10 @@ public class Screens {
 		}
 		ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
 		ShadowActivity.IntentForResult started = shadowOf(top.get()).getNextStartedActivityForResult();
+		if (started != null && started.intent.getComponent() == null) {
+			outside = started.intent;
+			started = null;
+		}
 		boolean changed = false;
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ActivityController<? extends Activity> controller = stack.get(i);
@@ -161,11 +167,15 @@ public class Screens {
 		return changed;
 	}
 
-	/** The view named by its id's name or, failing that, by its text: in the dialog first. */
+	/** The view named by its id's name or, failing that, by its text: in the dialog first; then a
+	 *  list's header or footer view by its id's name. */
 	public View find(String name) {
 		Dialog dialog = dialog();
 		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
-		return found != null ? found : find(current().getWindow().getDecorView(), name);
+		found = found != null ? found : find(current().getWindow().getDecorView(), name);
+		int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+		View inList = found != null || id == 0 ? null : current().findViewById(id);
+		return inList != null && inList.getVisibility() == View.VISIBLE ? inList : found;
 	}
 
 	private static View find(View view, String name) {

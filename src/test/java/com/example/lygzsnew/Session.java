@@ -62,6 +62,10 @@ public class Session {
 				System.out.println("(the app has closed)");
 				break;
 			}
+			if (screens.outside != null) {
+				System.out.println("-- handed to another app: " + screens.outside.getAction() + " " + screens.outside.getData());
+				screens.outside = null;
+			}
 			print(screens);
 		}
 	}

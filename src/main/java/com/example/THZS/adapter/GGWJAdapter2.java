@@ -72,15 +72,15 @@ public class GGWJAdapter2 extends BaseAdapter {
 				listItems.get(position).getMC().contains(".pdf")||
 				listItems.get(position).getMC().contains(".pptx")||
 				listItems.get(position).getMC().contains(".ppt")){
-			listItemView.image.setBackgroundResource(R.drawable.amap_navi_landback_g);
+			listItemView.image.setBackgroundResource(R.drawable.pdf);
 		}else if(listItems.get(position).getMC().contains(".DOC")||
 				 listItems.get(position).getMC().contains(".doc")){
-			listItemView.image.setBackgroundResource(R.drawable.amap_navi_loading);
+			listItemView.image.setBackgroundResource(R.drawable.word);
 		}else if(listItems.get(position).getMC().contains(".xls")||
 				 listItems.get(position).getMC().contains(".xlsx")){
-			listItemView.image.setBackgroundResource(R.drawable.amap_navi_loading_logo_gray);
+			listItemView.image.setBackgroundResource(R.drawable.xlsx);
 		}else{
-			listItemView.image.setBackgroundResource(R.drawable.amap_navi_landfront_66);
+			listItemView.image.setBackgroundResource(R.drawable.qt);
 		}
 		return view;
 	}

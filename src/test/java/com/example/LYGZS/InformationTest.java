@@ -1,0 +1,53 @@
+package com.example.LYGZS;
+
+import static org.junit.Assert.assertEquals;
+
+import com.example.lygzsnew.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InformationTest {
+
+	@Before
+	public void serve() {
+		Screens.serve();
+	}
+
+	@Test
+	public void aPolicyCategoryListsItsDocumentsLatestFirst() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		screens.pick(null, 4);
+		assertEquals(Xxglactivity.class, screens.current().getClass());
+		assertEquals(3, screens.list("zcGroupList").getCount());
+		assertEquals("国家政策", screens.row(null, 0));
+
+		screens.pick(null, 0);
+		assertEquals(ZCSL2.class, screens.current().getClass());
+		assertEquals("国家政策", screens.text("title"));
+		assertEquals(4, screens.list(null).getCount());
+		assertEquals("关于促进外资扩大规模提高质量的意见", screens.row(null, 1).split(" \\| ")[0]);
+		assertEquals("鼓励外商投资产业目录", screens.row(null, 2).split(" \\| ")[0]);
+	}
+
+	@Test
+	public void theFileAndBulletinPagesListTheirBranchesCategoriesAndOpenTheirFiles() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		screens.pick(null, 2);
+		assertEquals(4, screens.list("GroupList").getCount());
+		assertEquals("招商画册", screens.row(null, 0));
+		screens.back();
+
+		screens.pick(null, 3);
+		assertEquals(2, screens.list("GroupList").getCount());
+		assertEquals("重点项目督查", screens.row(null, 0));
+		screens.pick(null, 0);
+		assertEquals(XCZL2.class, screens.current().getClass());
+		assertEquals("KeyProjectsProgress.pdf", screens.row(null, 1));
+		assertEquals("KeyProjectsQ1.pdf", screens.row(null, 2));
+		assertEquals(4, screens.list(null).getCount());
+	}
+}
