@@ -11,6 +11,8 @@ import android.widget.ListView;
 import cn.zenvaro.zj.MainActivity_WDBF;
 import cn.zenvaro.zj.MainActivity_WDXM;
 import cn.zenvaro.zj.MainActivity_ZJ;
+import com.example.LYGZS.XCZL;
+import com.example.LYGZS.Xxglactivity;
 import com.example.Map.BFGJ_Map;
 
 /** The main screen: one entry for each screen that nothing else starts. */
@@ -22,6 +24,10 @@ public class MainActivity extends Activity {
 			{ "我的拜访", MainActivity_WDBF.class },
 			{ "我的项目", MainActivity_WDXM.class },
 			{ "拜访轨迹", BFGJ_Map.class },
+			{ "宣传资料", XCZL.class },
+			{ "信息管理·公告文件", Xxglactivity.class, "id", "0" },
+			{ "信息管理·督查通报", Xxglactivity.class, "id", "1" },
+			{ "信息管理·政策法规", Xxglactivity.class, "id", "2" },
 	};
 
 	@Override

@@ -54,7 +54,7 @@ public class MyVisitsTest {
 	@Test
 	public void myVisitsShowTheUsersRecordsAndMyFootprintsDeletesOne() {
 		Screens screens = Screens.signIn("lisi", "123456");
-		screens.pick(null, 1);
+		screens.open("我的拜访");
 
 		assertEquals(MainActivity_WDBF.class, screens.current().getClass());
 		List<Map<String, Object>> mine = records();
@@ -78,7 +78,7 @@ public class MyVisitsTest {
 	@Test
 	public void myProjectsListTheVisitedProjectsAndTheRecordsCentreTheMap() {
 		Screens screens = Screens.signIn("lisi", "123456");
-		screens.pick(null, 2);
+		screens.open("我的项目");
 
 		assertEquals(MainActivity_WDXM.class, screens.current().getClass());
 		assertEquals("累计拜访:4个", screens.text("zs"));
@@ -109,7 +109,7 @@ public class MyVisitsTest {
 		String server = WebServiceUtil.SERVICE_URL2;
 		WebServiceUtil.SERVICE_URL2 = "http://localhost:1/";
 		try {
-			screens.pick(null, 1);
+			screens.open("我的拜访");
 			screens.click("zj");
 		} finally {
 			WebServiceUtil.SERVICE_URL2 = server;

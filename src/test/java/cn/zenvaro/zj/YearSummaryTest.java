@@ -38,7 +38,7 @@ public class YearSummaryTest {
 	@Test
 	public void theSummaryShowsTheUsersFiguresAndTapsThroughItsSlides() {
 		Screens screens = Screens.signIn("lisi", "123456");
-		screens.pick(null, 0);
+		screens.open("年度总结");
 
 		assertEquals(MainActivity_ZJ.class, screens.current().getClass());
 		assertEquals("　　使 用 至 今，跟 进 了4 个 项 目。其 中 拜 访 次 数 最 多 的 是 “新能源电池生产基地”。",
@@ -69,7 +69,7 @@ public class YearSummaryTest {
 		String server = cn.zenvaro.util.WebServiceUtil.SERVICE_URL2;
 		cn.zenvaro.util.WebServiceUtil.SERVICE_URL2 = "http://localhost:1/";
 		try {
-			screens.pick(null, 0);
+			screens.open("年度总结");
 		} finally {
 			cn.zenvaro.util.WebServiceUtil.SERVICE_URL2 = server;
 		}

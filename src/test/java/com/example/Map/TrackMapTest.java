@@ -35,7 +35,7 @@ public class TrackMapTest {
 
 	private static Screens open() {
 		Screens screens = Screens.signIn("lisi", "123456");
-		screens.pick(null, 3);
+		screens.open("拜访轨迹");
 		assertEquals(BFGJ_Map.class, screens.current().getClass());
 		return screens;
 	}
