@@ -14,6 +14,9 @@ import cn.zenvaro.zj.MainActivity_ZJ;
 import com.example.LYGZS.XCZL;
 import com.example.LYGZS.Xxglactivity;
 import com.example.Map.BFGJ_Map;
+import com.ixnovex.TJFX.QNQDTJ;
+import com.ixnovex.TJFX.XJGTJ;
+import com.ixnovex.TJFX.ZSHDWCTJ;
 
 /** The main screen: one entry for each screen that nothing else starts. */
 public class MainActivity extends Activity {
@@ -28,6 +31,9 @@ public class MainActivity extends Activity {
 			{ "信息管理·公告文件", Xxglactivity.class, "id", "0" },
 			{ "信息管理·督查通报", Xxglactivity.class, "id", "1" },
 			{ "信息管理·政策法规", Xxglactivity.class, "id", "2" },
+			{ "全年签到统计", QNQDTJ.class },
+			{ "新竣工项目情况统计", XJGTJ.class },
+			{ "招商活动情况统计", ZSHDWCTJ.class },
 	};
 
 	@Override

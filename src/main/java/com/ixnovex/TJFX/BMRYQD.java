@@ -83,7 +83,7 @@ public class BMRYQD extends Activity implements AdapterView.OnItemClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_route_sliding_tabs);
+		setContentView(R.layout.bmryqd);
 		sharedPreferences = getSharedPreferences("ydjtLogin",
 				Activity.MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
@@ -146,7 +146,7 @@ public class BMRYQD extends Activity implements AdapterView.OnItemClickListener,
 		Btn2.setTextColor(Color.rgb(255, 0, 0));
 		linearLayout2.addView(Btn2);
 		ListBtn2.add(Btn2);
-		String[] btnname = this.getResources().getStringArray(com.amap.api.navi.R.style.AMapNavTheme_Black);
+		String[] btnname = this.getResources().getStringArray(R.array.areas);
 		for (int i = 0; i < btnname.length; i++) {
 			Button Btn = new Button(BMRYQD.this);
 			Btn.setText(btnname[i]);

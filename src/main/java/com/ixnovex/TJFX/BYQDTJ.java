@@ -51,7 +51,7 @@ public class BYQDTJ extends Activity {
 			@Override
 			public void run() {
 				json = WebServiceUtil.everycanforStr2("type", "", "", "",
-						"", "", "本周", "", "","", "", 0,
+						"", "", "本月", "", "","", "", 0,
 						"getQDCXTJ");
 				// If the reply is null or "0", the list stays empty and only the header row is
 				// drawn.
@@ -103,7 +103,7 @@ public class BYQDTJ extends Activity {
 		title3.setText("占比");
 		title3.setBackgroundColor(Color.parseColor("#419DE4"));
 		mainLinerLayout.addView(relativelayout);
-		String[] areas = this.getResources().getStringArray(com.amap.api.navi.R.style.AppBaseTheme);
+		String[] areas = this.getResources().getStringArray(R.array.areas2);
 		mainLinerLayout = (LinearLayout) findViewById(R.id.MyTable);
 		// Stops at the shorter of the two, so extra area names or extra reply rows are dropped.
 		// Row i pairs the area name at index i with reply item i, so both must come in the same

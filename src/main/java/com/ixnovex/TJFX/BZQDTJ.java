@@ -57,7 +57,7 @@ public class BZQDTJ extends Activity {
 				// A reply of "0" or null leaves list unchanged (empty at first), but message 1 is
 				// still sent, so the table is built in every case.
 				json = WebServiceUtil.everycanforStr2("type", "", "", "", "",
-						"", "本月", "", "", "", "", 0, "getQDCXTJ");
+						"", "本周", "", "", "", "", 0, "getQDCXTJ");
 				if (json != null) {
 					if (json.equals("0")) {
 					} else {
@@ -110,13 +110,13 @@ public class BZQDTJ extends Activity {
 		title3.setBackgroundColor(Color.parseColor("#419DE4"));
 		mainLinerLayout.addView(relativelayout);
 
-		// The area names set the number of rows. Row i takes its counts from list.get(i), so the
-		// service must return at least as many entries, in the same order.
+		// The area names set the number of rows, up to the entries the service returned. Row i takes
+		// its counts from list.get(i), so both must come in the same order.
 		String[] areas = getResources().getStringArray(
-				com.amap.api.navi.R.style.AppBaseTheme);
+				R.array.areas2);
 
 		mainLinerLayout = (LinearLayout) findViewById(R.id.MyTable);
-		for (int i = 0; i < areas.length; i++) {
+		for (int i = 0; i < areas.length && i < list.size(); i++) {
 			relativelayout = (LinearLayout) LayoutInflater.from(this).inflate(
 					R.layout.tabletj, null);
 			MyTableTextView txt = (MyTableTextView) relativelayout

@@ -38,7 +38,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Paged, pull-to-refresh list of individual sign-in records for one unit over a single day.
+ * Paged, pull-to-refresh list of individual sign-in records for one unit over a day, this week
+ * or this month.
  */
 public class GRQDlist extends Activity implements AdapterView.OnItemClickListener,
 		XListView.IXListViewListener {
@@ -94,7 +95,7 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 		// or "月". Any other value leaves startdate and enddate null.
 		methodString = getIntent().getStringExtra("method");
 		methodString2 = getIntent().getStringExtra("method2");
-		// All three branches end by setting startdate and enddate from the "rq" extra.
+		// "日" takes the day of the "rq" extra, or today without it; "周" and "月" run to today.
 		if (methodString2.equals("日")) {
 			setToday();
 		} else if (methodString2.equals("周")) {
@@ -117,6 +118,7 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 		mListView.setOnItemClickListener(this);
 		serch = (Button) findViewById(R.id.serch);
 		serch.setVisibility(View.GONE);
+		zs = (TextView) findViewById(R.id.zs);
 		getInfo();
 
 	}
@@ -376,8 +378,7 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 	}
 
 	/**
-	 * The week start computed in cal is not used afterwards. The range always comes from the "rq"
-	 * extra.
+	 * From Monday of this week to today.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	private void setThisWeek() {
@@ -404,13 +405,8 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 		}
 		cal.add(Calendar.DAY_OF_WEEK, d);
 		// 所在周开始日期
-		cal.add(Calendar.DAY_OF_WEEK, 6);
-
-		rq = getIntent().getStringExtra("rq");
-		// Both ends cover the whole "rq" day. An "rq" of 2020-01-05 gives 2020-01-05 00:00:00 to
-		// 2020-01-05 23:59:59, and a missing extra gives "null 00:00:00".
-		startdate = rq + " 00:00:00";
-		enddate = rq + " 23:59:59";
+		startdate = d1.format(cal.getTime()) + " 00:00:00";
+		enddate = phototime + " 23:59:59";
 
 	}
 
@@ -419,13 +415,11 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 		SimpleDateFormat d1 = new SimpleDateFormat("yyyy-MM-dd");
 		String phototime = d1.format(now);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		// Each getInstance call returns a new Calendar, so these setters do not affect startdate
-		// or enddate.
-		Calendar.getInstance().set(Calendar.DATE, 1);
-		Calendar.getInstance().set(Calendar.DAY_OF_MONTH, 0);
-		rq = getIntent().getStringExtra("rq");
-		startdate = rq + " 00:00:00";
-		enddate = rq + " 23:59:59";
+		// From the first of this month to today.
+		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DATE, 1);
+		startdate = sdf.format(cal.getTime()) + " 00:00:00";
+		enddate = phototime + " 23:59:59";
 
 	}
 
@@ -434,6 +428,9 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 		SimpleDateFormat d1 = new SimpleDateFormat("yyyy-MM-dd");
 		String phototime = d1.format(now);
 		rq = getIntent().getStringExtra("rq");
+		if (rq == null) {
+			rq = phototime;
+		}
 		startdate = rq + " 00:00:00";
 		enddate = rq + " 23:59:59";
 

@@ -38,8 +38,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists sign-in records for the unit passed as "method", over the period picked by "method2" ("日",
- * "周" or "月"). Pages load from the NewQDJLCX service, with pull-to-refresh and load-more.
+ * Lists the sign-in records of the person passed as "method" (sent as uname), all of them: the
+ * period that "method2" picks is not sent. Pages load from the NewQDJLCX service, with
+ * pull-to-refresh and load-more.
  */
 public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListener, XListView.IXListViewListener {
     /**

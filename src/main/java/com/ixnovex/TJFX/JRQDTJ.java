@@ -102,11 +102,10 @@ public class JRQDTJ extends Activity {
         }
 
         // The row labels come from a string array, while the numbers come from list. Both are
-        // matched by index, so list needs at least areas.length entries in the same order.
-        // Otherwise list.get(i) throws.
-        String[] areas = getResources().getStringArray(com.amap.api.navi.R.style.AppBaseTheme);
+        // matched by index, so both must come in the same order; rows stop at the shorter of the two.
+        String[] areas = getResources().getStringArray(R.array.areas2);
         mainLinerLayout = (LinearLayout) findViewById(R.id.MyTable);
-        for (int i = 0; i < areas.length; i++) {
+        for (int i = 0; i < areas.length && i < list.size(); i++) {
             relativelayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.tabletj, null);
             MyTableTextView txt = (MyTableTextView) relativelayout.findViewById(R.id.list_1_1);
 
@@ -154,5 +153,9 @@ public class JRQDTJ extends Activity {
 
     private void initView() {
 
+    }
+
+    public void bt_back(View v) {
+        finish();
     }
 }

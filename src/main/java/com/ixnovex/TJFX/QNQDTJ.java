@@ -55,7 +55,7 @@ public class QNQDTJ extends Activity {
             @Override
             public void run() {
                 // There are no parameters, only the method name getQDTJPerMonth. A reply of "0" or
-                // null leaves list empty, and initData then throws when it tries to read a month.
+                // null leaves list empty, and initData then shows the header row only.
                 json = WebServiceUtil.everycanforStr2("", "", "", "", "", "", "", "", "", "", "", 0, "getQDTJPerMonth");
                 if (null != json && !json.equals("0")) {
                     Gson gson = new Gson();
@@ -102,11 +102,11 @@ public class QNQDTJ extends Activity {
         mainLinerLayout.addView(relativelayout);
 
         // The result is ignored, so this line does nothing.
-        getResources().getStringArray(com.amap.api.navi.R.style.AppBaseTheme);
+        getResources().getStringArray(R.array.areas2);
         mainLinerLayout = (LinearLayout) findViewById(R.id.MyTable);
         // Months are read from list.get(1) to list.get(12), so the reply needs at least 13
         // entries, and index 0 is never shown.
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 12 && i < list.size(); i++) {
             relativelayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.tableqnqd, null);
             MyTableTextView txt = (MyTableTextView) relativelayout.findViewById(R.id.list_1_1);
 

@@ -48,7 +48,6 @@ public class QNQDTJALL  extends Activity{
 		this.setContentView(R.layout.jrqdtj2);
 		
 		initView();
-		getInfo2();
 		titletxt.setText("签到统计");
 		final Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
@@ -61,6 +60,7 @@ public class QNQDTJALL  extends Activity{
         t1.setText(String.valueOf(mYear));
 	  	t2.setText(String.valueOf(mMonth));
 	  	t3.setText(String.valueOf(mDay));
+	  	getInfo2();
 	}
     
 	
@@ -204,7 +204,7 @@ public class QNQDTJALL  extends Activity{
 		hj4.setText(list.get(0).getYearsignRate()+"%");
 		mainLinerLayout.addView(relativelayout);
 		
-		this.getResources().getStringArray( R.style.AppBaseTheme);
+		this.getResources().getStringArray( R.array.areas2);
 		mainLinerLayout=(LinearLayout)findViewById(R.id.MyTable);
 		// Starts at 1 because element 0 was already shown as the totals row. A list of one element
 		// shows only the header and totals.

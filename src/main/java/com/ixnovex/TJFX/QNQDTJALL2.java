@@ -55,26 +55,26 @@ public class QNQDTJALL2 extends Activity {
 		// initView must come before getInfo2 and before titletxt is set, since both use views
 		// looked up there.
 		initView();
-		// The worker started here reads y, m and d, which are only set from the intent further
-		// down; it can therefore run before they are assigned and send nulls.
-		getInfo2();
 		titletxt.setText("签到统计");
 		Calendar c = Calendar.getInstance();
 		mYear = c.get(Calendar.YEAR);
 		mMonth = c.get(Calendar.MONTH) + 1;
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 		System.out.println("yue " + mMonth);
-		// Y, M and D come from the extras that refresh puts in; a first launch without them leaves
-		// all three null.
-		y = getIntent().getStringExtra("Y");
-		m = getIntent().getStringExtra("M");
-		d = getIntent().getStringExtra("D");
+		// Y, M and D come from the extras that refresh puts in; a first launch without them takes
+		// today.
+		y = getIntent().hasExtra("Y") ? getIntent().getStringExtra("Y") : String.valueOf(mYear);
+		m = getIntent().hasExtra("M") ? getIntent().getStringExtra("M") : String.valueOf(mMonth);
+		d = getIntent().hasExtra("D") ? getIntent().getStringExtra("D") : String.valueOf(mDay);
+		t1.setText(y);
+		t2.setText(m);
+		t3.setText(d);
 
 		value1 = y;
 		value1.equals("");
 		value2 = m;
 		value3 = d;
-
+		getInfo2();
 	}
 
 	private Handler handler = new Handler() {
@@ -100,7 +100,7 @@ public class QNQDTJALL2 extends Activity {
 				// sent as d, m, y in that order, matching the "day", "month", "year" names passed
 				// before them.
 				json = WebServiceUtil.everycanforStr2("day", "month", "year",
-						"", "", "", d, m, y, "", "", 0, "getQDTJNew2 ");
+						"", "", "", d, m, y, "", "", 0, "getQDTJNew2");
 				// A null reply or the literal "0" leaves list as the empty list it was created
 				// with, but message 2 is still sent.
 				if (json != null && !json.equals("0")) {
@@ -136,7 +136,7 @@ public class QNQDTJALL2 extends Activity {
 
 	/**
 	 * Row 0 of the reply is the total row, shown as 合计 under the header, and the per-unit rows
-	 * start at index 1. An empty list makes list.get(0) throw.
+	 * start at index 1. An empty list shows the header row only.
 	 */
 	private void initData() {
 		relativelayout = (LinearLayout) LayoutInflater.from(
@@ -168,6 +168,9 @@ public class QNQDTJALL2 extends Activity {
 		title5.setBackgroundColor(Color.parseColor("#419DE4"));
 
 		mainLinerLayout.addView(relativelayout);
+		if (list.isEmpty()) {
+			return;
+		}
 		relativelayout = (LinearLayout) LayoutInflater.from(
 				QNQDTJALL2.this).inflate(R.layout.tableqnqd2, null);
 		MyTableTextView hj = (MyTableTextView) relativelayout
@@ -194,7 +197,7 @@ public class QNQDTJALL2 extends Activity {
 		hj4.setText(list.get(0).getYearsignRate() + "" + "%");
 		mainLinerLayout.addView(relativelayout);
 		getResources().getStringArray(
-				com.amap.api.navi.R.style.AppBaseTheme);
+				R.array.areas2);
 		mainLinerLayout = (LinearLayout) findViewById(R.id.MyTable);
 		// Starts at 1 because index 0 has already been drawn as the total row.
 		for (int i = 1; i < list.size(); i++) {
@@ -255,6 +258,7 @@ public class QNQDTJALL2 extends Activity {
 						intent.putExtra("method", list.get(x).getUnitName());
 					}
 					intent.putExtra("method2", "日");
+					intent.putExtra("rq", t1.getText() + "-" + t2.getText() + "-" + t3.getText());
 					startActivity(intent);
 				}
 			});

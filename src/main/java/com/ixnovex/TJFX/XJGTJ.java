@@ -111,7 +111,7 @@ public class XJGTJ extends Activity {
 
 		mainLinerLayout.addView(relativelayout);
 		getResources().getStringArray(
-				com.amap.api.navi.R.style.AppBaseTheme);
+				R.array.areas2);
 		mainLinerLayout = (LinearLayout) findViewById(R.id.MyTable);
 		// Unlike the sign-in table, there is no total row, so every entry from index 0 is drawn as
 		// a unit row.
@@ -162,7 +162,7 @@ public class XJGTJ extends Activity {
 		webview1.setVerticalScrollBarEnabled(false);
 		webview1.setHorizontalScrollBarEnabled(false);
 		webview1.getSettings().setDisplayZoomControls(false);
-		webview1.loadUrl("http://203.0.113.10:8013/Framework/ZDXM/XKGTJS");
+		webview1.loadUrl(WebServiceUtil.SERVICE_URL2 + "Framework/ZDXM/XKGTJS");
 		webview1.setInitialScale(180);
 
 		webview = (WebView) findViewById(R.id.webview);
@@ -190,7 +190,7 @@ public class XJGTJ extends Activity {
 			public void onClick(View v) {
 				LH4.setVisibility(View.GONE);
 				LH3.setVisibility(View.VISIBLE);
-				webview.loadUrl("http://203.0.113.10:8013/Framework/ZDXM/YYXMFXNew");
+				webview.loadUrl(WebServiceUtil.SERVICE_URL2 + "Framework/ZDXM/YYXMFXNew");
 
 				webview.setInitialScale(90);
 			}

@@ -104,7 +104,7 @@ public class ZSHDWCTJ extends Activity {
 		txt.setBackgroundColor(Color.parseColor("#419DE4"));
 		mainLinerLayout.addView(relativelayout);
 		
-		String[] listFirst = this.getResources().getStringArray(com.amap.api.navi.R.style.AppBaseTheme);
+		String[] listFirst = this.getResources().getStringArray(R.array.areas2);
 		mainLinerLayout = (LinearLayout)findViewById(R.id.MyTable);
 		for(int i = 0;i<list.size();i++){
 			relativelayout = (LinearLayout) LayoutInflater.from(ZSHDWCTJ.this)
@@ -146,7 +146,7 @@ public class ZSHDWCTJ extends Activity {
 		webview.setVerticalScrollBarEnabled(false);
 		webview.setHorizontalScrollBarEnabled(false);
 		webview.getSettings().setDisplayZoomControls(false);
-	    webview.loadUrl("http://203.0.113.10:8013/Framework/ZDXM/ZSHDJS");
+	    webview.loadUrl(WebServiceUtil.SERVICE_URL2 + "Framework/ZDXM/ZSHDJS");
 	    // The page opens at 170 percent scale, applied after the wide viewport and overview mode
 	    // settings above.
 	    webview.setInitialScale(170);
@@ -163,7 +163,7 @@ public class ZSHDWCTJ extends Activity {
 		webview1.getSettings().setJavaScriptEnabled(true);
 		webview1.setVerticalScrollBarEnabled(false);
 		webview1.setHorizontalScrollBarEnabled(false);
-		webview1.loadUrl("http://203.0.113.10:8013/Framework/ZDXM/ZSHDJS");
+		webview1.loadUrl(WebServiceUtil.SERVICE_URL2 + "Framework/ZDXM/ZSHDJS");
 		webview1.getSettings().setDisplayZoomControls(false);
 		webview1.setInitialScale(170);
 	    

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -102,7 +103,8 @@ public class Session {
 			}
 			return;
 		}
-		CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+		CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+				: view instanceof WebView ? org.robolectric.Shadows.shadowOf((WebView) view).getLastLoadedUrl() : null;
 		if (id != null || text != null && text.length() > 0) {
 			System.out.println(indent + (id == null ? "" : id) + (text == null ? "" : ": " + text));
 		}
