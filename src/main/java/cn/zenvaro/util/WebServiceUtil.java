@@ -94,6 +94,15 @@ public class WebServiceUtil {
 				username, Flag);
 	}
 
+	/** Saves a check-in: QDXX_ID 0 makes a new one for userid, another id edits that one. */
+	public static String QDSave(int QDXX_ID, String QDXX_SX, String QDXX_JD, String QDXX_WD,
+			String QDXX_DZ, String QDXX_BZ, String QDXX_XMID, String QDXX_XMMC, String QDXX_XMKH,
+			String userid) {
+		return call("QDSave", "QDXX_ID", "QDXX_SX", "QDXX_JD", "QDXX_WD", "QDXX_DZ", "QDXX_BZ",
+				"QDXX_XMID", "QDXX_XMMC", "QDXX_XMKH", "userid", QDXX_ID, QDXX_SX, QDXX_JD, QDXX_WD,
+				QDXX_DZ, QDXX_BZ, QDXX_XMID, QDXX_XMMC, QDXX_XMKH, userid);
+	}
+
 	public static String GZDiaryPYSave(String ID, String State, String Remark, String userid,
 			String handler) {
 		return call("GZDiaryPYSave", "ID", "State", "Remark", "userid", "handler", ID, State,

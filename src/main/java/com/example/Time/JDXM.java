@@ -255,9 +255,7 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 						ZSXDD1 b = gson.fromJson(json, type);
 						// name1 is not read anywhere in this class.
 						name1 = b.getPage();
-					// Starts at index 3, so the first three rows of the refreshed page are left
-					// out. The first load, by contrast, keeps all rows.
-					for (int i = 3; i < jsonObjs.length(); i++) {
+					for (int i = 0; i < jsonObjs.length(); i++) {
 							JDXM_Bean ap = new JDXM_Bean();
 							JSONObject jsonObj = (JSONObject) jsonObjs
 									.opt(i);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.zenvaro.util.WebServiceUtil;
 
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
 import com.example.THZS.adapter.TimeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -57,9 +57,7 @@ public class Time extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Uses the layout from the navigation library's R class, while the view ids come from
-		// com.example.lygzsnew.R, so both resource sets must contain matching ids.
-		setContentView(R.layout.amap_navi_lbs_exit_dialog);
+		setContentView(R.layout.activity_time);
 		methodString = this.getIntent().getStringExtra("method");
 		lv = ((ListView) findViewById(com.example.lygzsnew.R.id.lv));
 		// 3 is MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE, which newer Android versions reject

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.zenvaro.util.WebServiceUtil;
 
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
 import com.example.THZS.adapter.TimeAdapter2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -73,7 +73,7 @@ public class Time2 extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.amap_navi_lbs_exit_dialog);
+		setContentView(R.layout.activity_time);
 		methodString = getIntent().getStringExtra("method");
 		lv = (ListView) findViewById(com.example.lygzsnew.R.id.lv);
 		sharedPreferences = getSharedPreferences("ydjtLogin", Context.MODE_PRIVATE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.zenvaro.util.WebServiceUtil;
 
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
 import com.example.THZS.adapter.TimeAdapter2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -66,7 +66,7 @@ public class Time_xm2 extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.amap_navi_lbs_exit_dialog);
+		setContentView(R.layout.activity_time);
 		methodString = getIntent().getStringExtra("method");
 		methodString2 = getIntent().getStringExtra("method2");
 		lv = (ListView) findViewById(com.example.lygzsnew.R.id.lv);
@@ -88,7 +88,7 @@ public class Time_xm2 extends Activity{
 		t3 = (TextView) findViewById(com.example.lygzsnew.R.id.text3);
 		t4 = (TextView) findViewById(com.example.lygzsnew.R.id.text4);
 		i1 = (ImageView) findViewById(com.example.lygzsnew.R.id.im1);
-		i1.setBackgroundResource(R.drawable.amap_navi_drive_map_icon_zoomin_portrait_day_disabled);
+		i1.setBackgroundResource(R.drawable.buildingicon);
 	}
 	private void getInfo() {
 

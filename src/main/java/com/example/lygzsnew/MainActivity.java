@@ -10,12 +10,19 @@ import android.widget.ListView;
 
 import cn.zenvaro.zj.MainActivity_ZJ;
 
+import com.example.Time.JDXM;
+import com.ixnovex.QD.QDList;
+import com.ixnovex.QD.QDList_New;
+
 /** The main screen: one entry for each screen that nothing else starts. */
 public class MainActivity extends Activity {
 
 	/** Label, screen, then the extras it needs as name/value pairs. */
 	private static final Object[][] ENTRIES = {
 			{ "年度总结", MainActivity_ZJ.class },
+			{ "签到动态", QDList.class },
+			{ "签到记录", QDList_New.class },
+			{ "紧盯项目排行", JDXM.class },
 	};
 
 	@Override

@@ -147,7 +147,7 @@ public class GRQDlist3 extends Activity implements AdapterView.OnItemClickListen
         sosu = (ImageView) findViewById(R.id.chat);
 
         sosu.setVisibility(View.GONE);
-        sosu1.setBackgroundResource(com.amap.api.navi.R.drawable.amap_navi_landfront_e1);
+        sosu1.setBackgroundResource(R.drawable.sjz);
 
         sosu1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -335,7 +335,7 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 		linearLayout.addView(Btn2);
 		final List<Button> ListBtn2 = new ArrayList<Button>();
 		ListBtn2.add(Btn2);
-		String [] btnname =getResources().getStringArray(R.style.AMapNavTheme_Black);
+		String [] btnname =getResources().getStringArray(R.array.areas);
 		
 		for(int i=0;i<btnname.length;i++){
 			Btn = new Button(this);
@@ -918,7 +918,7 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 			utx = context.getSharedPreferences("ydjtLogin",MODE_PRIVATE).getString("utx", "");
 			
 				  if (listItems.get(position).getHeadImage().equals("/Controls/TXUpload/image/bg_120.gif")) {
-						listItemView.imageView1.setImageResource(R.drawable.amap_navi_landfront_43);
+						listItemView.imageView1.setImageResource(R.drawable.ppl);
 					} else {
 						ImageLoader.getInstance().displayImage(WebServiceUtil.getURL2()+listItems.get(position).getHeadImage(), listItemView.imageView1, options); 
 						
@@ -947,6 +947,7 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 
 			  	
 			  			if (listItems.get(position).getQDXX_RYMC().equals(uxm)) {
+							listItemView.text03.setOnClickListener(null);
 							listItemView.text05.setOnClickListener(new OnClickListener() {
 
 								@Override
@@ -1011,6 +1012,8 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 										}
 									});
 						} else {
+							listItemView.text05.setOnClickListener(null);
+							convertView.setOnLongClickListener(null);
 							listItemView.text03.setOnClickListener(new OnClickListener() {
 
 								@Override

@@ -197,7 +197,7 @@ methodString3=getIntent().getStringExtra("method3");
 			// The search-by-name button is hidden, so the dialog below can only be reached by
 			// making it visible again.
 			sosu.setVisibility(View.GONE);
-			sosu1.setBackgroundResource(com.amap.api.navi.R.drawable.amap_navi_landfront_e1);
+			sosu1.setBackgroundResource(R.drawable.sjz);
 			
 			
 			
@@ -508,8 +508,6 @@ methodString3=getIntent().getStringExtra("method3");
 	public void onLoadMore() {
 		Log.d("yuan", "加载更多已经被执行到…………");
 		strseq2 = "";
-		// The page counter is raised before the request, but the request always asks for page 1,
-		// so each load-more fetches the first page again and appends it.
 		page++;
 		new Thread(new Runnable() {
 			public void run() {
@@ -520,7 +518,7 @@ methodString3=getIntent().getStringExtra("method3");
 				json = WebServiceUtil.everycanforStr2(
 						"name","xmmc", "bmmc",
 						"", "", "pageno",methodString,methodString2,methodString3,
-						"", "", 1, "NewMyQDJLGR2");
+						"", "", page, "NewMyQDJLGR2");
 				Log.d("yuan", "methodString "+json);
 
 				// As with refresh, an empty reply leaves the footer in its loading state, since

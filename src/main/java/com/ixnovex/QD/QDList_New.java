@@ -223,7 +223,7 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 	}
 
 	/**
-	 * Adds a "全部" button and then one button per entry of R.array.nav. Exactly one button is red
+	 * Adds a "全部" button and then one button per entry of R.array.areas. Exactly one button is red
 	 * at a time, and it marks the active bmmc filter.
 	 */
 	private void initView() {
@@ -239,9 +239,9 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 		final List<Button> ListBtn2 = new ArrayList<Button>();
 		ListBtn2.add(Btn2);
 
-		for (int i = 0; i < getResources().getStringArray(R.array.nav).length; i++) {
+		for (int i = 0; i < getResources().getStringArray(R.array.areas).length; i++) {
 			Btn = new Button(this);
-			Btn.setText(getResources().getStringArray(R.array.nav)[i]);
+			Btn.setText(getResources().getStringArray(R.array.areas)[i]);
 			Btn.setTextSize(15);
 			Btn.setBackgroundColor(Color.rgb(239, 239, 244));
 			ListBtn2.add(Btn);
@@ -537,7 +537,7 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 				webbing = true;
 				json = WebServiceUtil.everycanforStr2("name", "xmmc", "rymc", "bmmc",
 						"", "pageno", spname, methodString2, searchstr, bmmc,
-						"", 1, "NewMyQDJLGR2");
+						"", page, "NewMyQDJLGR2");
 				Log.d("yuan", "methodString " + json);
 				if (null != json && !json.equals("0")) {
 					JSONObject xm;

@@ -29,7 +29,7 @@ import com.example.THZS.adapter.XKGAdapter2;
 import com.example.lygzsnew.R;
 import com.men.xlistview.XListView;
 import com.men.xlistview.XListViewFooter;
-import com.ixnovex.ZSDT.ZSXM_XJ2;
+import com.ixnovex.ZSDT.ZSXM_XJ;
 import com.ixnovex.model.JDXX;
 
 import java.text.SimpleDateFormat;
@@ -142,9 +142,7 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 	    @Override
 	    public void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
-	        // The layout comes from the navigation library's resource class, yet the view ids
-	        // below are looked up through the app's R.
-	        setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_navi_base_center_info);
+	        setContentView(R.layout.activity_xmglcx);
 	        sharedPreferences = getSharedPreferences("ydjtLogin", Activity.MODE_PRIVATE);
 			spname = sharedPreferences.getString("spname", "");
 			spword =  sharedPreferences.getString("spword", "");
@@ -172,7 +170,7 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 				public void onClick(View arg0) {
 					
 					Intent intent = new Intent();
-					intent.setClass(XMXQ2.this, ZSXM_XJ2.class);
+					intent.setClass(XMXQ2.this, ZSXM_XJ.class);
 					startActivity(intent);
 				}
 	        });
@@ -253,9 +251,8 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 	        final List<Button> ListBtn2 = new ArrayList<Button>();//存储按钮对象，供点击时切换选中状态
 	        ListBtn2.add(Btn2);
 
-	        // The button labels for the first row come from a string array resource. Its id is
-	        // taken from the navigation library's resource class.
-	        String[] btnname = this.getResources().getStringArray(com.amap.api.navi.R.style.AMapNavTheme_Black);//取得文字描述
+	        // The button labels for the first row come from the region array resource.
+	        String[] btnname = this.getResources().getStringArray(R.array.areas);//取得文字描述
 	        
 	        for(int i=0;i<btnname.length;i++)
 	        {

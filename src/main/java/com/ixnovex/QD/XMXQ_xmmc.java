@@ -29,7 +29,7 @@ import com.example.THZS.adapter.XKGAdapter2;
 import com.example.lygzsnew.R;
 import com.men.xlistview.XListView;
 import com.men.xlistview.XListViewFooter;
-import com.ixnovex.ZSDT.ZSXM_XJ2;
+import com.ixnovex.ZSDT.ZSXM_XJ;
 import com.ixnovex.model.JDXX;
 
 import java.text.SimpleDateFormat;
@@ -165,7 +165,7 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_navi_base_center_info);
+		setContentView(R.layout.activity_xmglcx);
 		sharedPreferences = getSharedPreferences("ydjtLogin",
 				Activity.MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
@@ -194,7 +194,7 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 			@Override
 			public void onClick(View arg0) {
 				Intent intent=new Intent();
-				intent.setClass(XMXQ_xmmc.this, ZSXM_XJ2.class);
+				intent.setClass(XMXQ_xmmc.this, ZSXM_XJ.class);
 				startActivity(intent);
 			}
 			
@@ -275,7 +275,7 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 	    ListBtn2.add(Btn2);
 	    // Region names for the first row come from a resource array, one button per entry, placed
 	    // after "全部".
-	    btnname = getResources().getStringArray(com.amap.api.navi.R.style.AMapNavTheme_Black);// 获取底部导航按钮内容
+	    btnname = getResources().getStringArray(R.array.areas);// 获取底部导航按钮内容
 	    for (int i = 0; i < btnname.length; i++) {
 	      Button Btn = new Button(this);
 	      Btn.setText(btnname[i]);

@@ -227,13 +227,8 @@ public class XQXM extends Activity implements AdapterView.OnItemClickListener,
                 public void run() {
                     webbing = true;
 
-                    // Literal parameter names are paired, in order, with the values that follow.
-                    // page and the filter fields are read as they are when the thread runs.
-                    json = WebServiceUtil
-                            .everycanforStrxmglnew("proName",
-                                    "wantto", "prodq", "yearnd", "proProfession", "userid",
-                                    "pageindex", "proProfessionchild",searchstr,"竣亿元",prodq,yearnd,
-                                    proProfession,spname,page,proProfessionchild, "ZDXMGetList2");
+                    json = WebServiceUtil.everycanforStr4("sPXFS", "userid",
+                            "sGCMC", "", "", "iPageNo", "SJJX", spname, "",0, 0, page, "ZSXMGetList");
                     Log.d("yuan", methodString + ":" + json);
                     // A null reply or the text "0" ends the thread quietly. No message is sent, so
                     // the list stays as it was.
@@ -245,109 +240,32 @@ public class XQXM extends Activity implements AdapterView.OnItemClickListener,
 
                     }
 
-                    // This reply is a JSON object with a "rows" array. The refresh and load-more
-                    // replies are parsed as a bare JSON array instead.
                     JSONTokener tokener = new JSONTokener(json);
                     try {
-                        // 最外层JSONObject
-                        JSONObject xm = (JSONObject) tokener.nextValue();
-                        JSONArray jsonObjs = xm.getJSONArray("rows");
-
-                        // The record count is cut from the raw text, not read from the parsed
-                        // object. It relies on "records" being the third comma-separated piece of
-                        // the reply. For example, {"total":3,"page":1,"records":42,"rows":[...]}
-                        // gives aa[2] = "\"records\":42", and record becomes "42". Reordering the
-                        // server fields changes what record holds.
-                        String[] aa = json.split(",");
-                        aa[2] = aa[2].replace("\"records\":", "");
-                        record = aa[2];
+                        JSONArray jsonObjs = (JSONArray) tokener.nextValue();
                         for (int i = 0; i < jsonObjs.length(); i++) {
 
                             ZSXX2 ap = new ZSXX2();
                             // 获取JSONOBJect利用类似数组的形式获取值
                             JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
                             // 将新获取的数据赋值到Bean上
-                            ap.setSBSJ(jsonObj.getString("SBSJ"));
-                            ap.setProName(jsonObj.getString("proName"));
-                            if (jsonObj.getString("unitName2") != null) {
-                                ap.setUnitName2(jsonObj.getString("unitName2"));
-                            } else {
-                                ap.setUnitName2("无");
-                            }
-                            ap.setUnitName1(jsonObj.getString("unitName1"));
-                            ap.setLocationNumber(jsonObj.getString("locationNumber"));
-                            ap.setAddress(jsonObj.getString("address"));
-                            ap.setLandNum(jsonObj.getString("landNum"));
-                            ap.setBackground(jsonObj.getString("background"));
-                            ap.setIsFull(jsonObj.getString("isFull"));
-                            ap.setBY3(jsonObj.getString("BY3"));
-                            ap.setPreYearFinishCompany(jsonObj
-                                    .getString("preYearFinishCompany"));
-                            ap.setZT(jsonObj.getString("ZT"));
-                            ap.setSeq(jsonObj.getString("seq"));
-                            // The seq values are joined with commas in row order. The first value
-                            // has no leading comma, so rows with seq 7, 9 and 12 give "7,9,12".
-                            // strseq is cleared at the top of getInfo so each first load starts
-                            // fresh.
-                            if(strseq == ""){
-                                strseq += jsonObj.getString("seq");
-                            }else {
-                                strseq = strseq+","+jsonObj.getString("seq");
-                            }
-
-                            ap.setWantTo(jsonObj.getString("wantTo"));
-                            ap.setProProfession(jsonObj.getString("proProfession"));
-                            ap.setProDivideScope(jsonObj.getString("proDivideScope"));
-                            ap.setProdq(jsonObj.getString("prodq"));
-                            ap.setYearnd(jsonObj.getString("yearnd"));
-                            ap.setBuildContent(jsonObj.getString("buildContent"));
-                            ap.setBY2(jsonObj.getString("BY2"));
-                            ap.setLandTotalArea(jsonObj.getString("landTotalArea"));
-                            ap.setInvestTotal(jsonObj.getString("investTotal"));
-                            ap.setAttractFund(jsonObj.getString("attractFund"));
-                            ap.setBeginDate(jsonObj.getString("beginDate"));
-                            ap.setEndDate(jsonObj.getString("endDate"));
-                            ap.setPreYearFinish(jsonObj.getString("preYearFinish"));
-                            ap.setImageProcess(jsonObj.getString("imageProcess"));
-                            ap.setJhcentralityFund(jsonObj.getString("jhcentralityFund"));
-                            ap.setJhattractFund(jsonObj.getString("jhattractFund"));
-                            ap.setYearWorkPlan(jsonObj.getString("yearWorkPlan"));
-                            ap.setYearProPhase(jsonObj.getString("yearProPhase"));
-                            ap.setProDivideOther(jsonObj.getString("proDivideOther"));
-                            ap.setLandBuildContent(jsonObj.getString("landBuildContent"));
-                            ap.setUnitName1(jsonObj.getString("unitName1"));
-                            ap.setJD(jsonObj.getString("JD"));
-                            ap.setWD(jsonObj.getString("WD"));
-                            ap.setCentralityFund(jsonObj.getString("centralityFund"));
-                            ap.setYearTwoBuild(jsonObj.getString("yearTwoBuild"));
-                            ap.setProvinceFund(jsonObj.getString("provinceFund"));
-                            ap.setYearThreeBuild(jsonObj.getString("yearThreeBuild"));
-                            ap.setCityFund(jsonObj.getString("cityFund"));
-                            ap.setYearFourBuild(jsonObj.getString("yearFourBuild"));
-                            ap.setDistrictFund(jsonObj.getString("districtFund"));
-                            ap.setSBYJ(jsonObj.getString("SBYJ"));
-                            ap.setCzFund(jsonObj.getString("czFund"));
-                            ap.setRelationMobile1(jsonObj.getString("relationMobile1"));
-                            ap.setBankingFund(jsonObj.getString("bankingFund"));
-                            ap.setRelationMobile2(jsonObj.getString("relationMobile2"));
-                            ap.setCompanyFund(jsonObj.getString("companyFund"));
-                            ap.setRelationMobile3(jsonObj.getString("relationMobile3"));
-                            ap.setOtherFund(jsonObj.getString("otherFund"));
-                            ap.setRelationEmail1(jsonObj.getString("relationEmail1"));
-                            ap.setQyFund(jsonObj.getString("qyFund"));
-                            ap.setRelationEmail2(jsonObj.getString("relationEmail2"));
-                            ap.setJhbankingFund(jsonObj.getString("jhbankingFund"));
-                            ap.setRelationEmail3(jsonObj.getString("relationEmail3"));
-                            ap.setJhcompanyFund(jsonObj.getString("jhcompanyFund"));
-                            ap.setWhsj(jsonObj.getString("whsj"));
-                            ap.setRelationQq1(jsonObj.getString("relationQq1"));
-                            ap.setJhotherFund(jsonObj.getString("jhotherFund"));
-                            ap.setRelationQq2(jsonObj.getString("relationQq2"));
-                            ap.setBuildInfonew_WFID(jsonObj.getString("buildInfonew_WFID"));
-                            ap.setBuildInfonew_WFInst(jsonObj.getString("buildInfonew_WFInst"));
-                            ap.setBuildInfonew_WPID(jsonObj.getString("buildInfonew_WPID"));
-                            ap.setBuildInfonew_Awaiter(jsonObj.getString("buildInfonew_Awaiter"));
-                            ap.setBuildInfonew_Handler(jsonObj.getString("buildInfonew_Handler"));
+                            ap.setGCXX_ID(jsonObj.getString("GCXX_ID"));
+                            ap.setGCXX_JDZCH(jsonObj.getString("GCXX_JDZCH"));
+                            ap.setGCXX_GCMC(jsonObj.getString("GCXX_GCMC"));
+                            ap.setGCXX_GCDD(jsonObj.getString("GCXX_GCDD"));
+                            ap.setGCXX_LX(jsonObj.getString("GCXX_LX"));
+                            ap.setGCXX_BJSJ(jsonObj.getString("GCXX_BJSJ"));
+                            ap.setGCXX_JHKGSJ(jsonObj.getString("GCXX_JHKGSJ"));
+                            ap.setGCXX_BY1(jsonObj.getString("GCXX_BY1"));
+                            ap.setGCXX_BY2(jsonObj.getString("GCXX_BY2"));
+                            ap.setGCXX_BY3(jsonObj.getString("GCXX_BY3"));
+                            ap.setGCXX_BY4(jsonObj.getString("GCXX_BY4"));
+                            ap.setGCXX_BY5(jsonObj.getString("GCXX_BY5"));
+                            ap.setGCXX_BY6(jsonObj.getString("GCXX_BY6"));
+                            ap.setGCXX_BY7(jsonObj.getString("GCXX_BY7"));
+                            ap.setGCXX_BY8(jsonObj.getString("GCXX_BY8"));
+                            ap.setWHRID(jsonObj.getString("WHRID"));
+                            ap.setWHR(jsonObj.getString("WHR"));
 
                             // 获取到数据后填装至list里面
                             list.add(ap);

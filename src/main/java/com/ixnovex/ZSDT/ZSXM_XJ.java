@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import cn.zenvaro.util.WebServiceUtil;
 
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
 
 /**
  * Form for creating a project: name and subject are typed in, type and status are picked from
@@ -43,9 +43,7 @@ public class ZSXM_XJ extends Activity {
 		super.onCreate(savedInstanceState);
 		// 进入页面时隐藏软键盘
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        // The layout comes from the navigation library's R class, while the views are looked up
-        // through the app's own R ids in findView.
-        setContentView(R.layout.amap_navi_lbs_naviinfo_land);
+        setContentView(R.layout.activity_zsdtxj);
         SharedPreferences sharedPreferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
         spname=sharedPreferences.getString("spname", "");
         uxm = sharedPreferences.getString("uxm", "");// 当前操作人姓名

@@ -242,18 +242,39 @@ public class Screens {
 		return null;
 	}
 
-	/** Taps row position (the adapter's position, header rows included) of a list. */
+	/** Taps row position (the adapter's position, header rows included) of a list: the row's own
+	 *  click listener takes the tap when it has one, as on a device. */
 	public void pick(String listName, int position) {
 		AdapterView<?> list = list(listName);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position,
-				list.getAdapter().getItemId(position));
+		View row = list.getAdapter().getView(position, null, list);
+		if (row.hasOnClickListeners()) {
+			row.performClick();
+		} else {
+			list.performItemClick(row, position, list.getAdapter().getItemId(position));
+		}
 		settle();
 	}
 
+	/** Long-presses row position: through the list's listener, or the row's own when it has none. */
 	public void longPick(String listName, int position) {
 		AdapterView<?> list = list(listName);
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list),
-				position, list.getAdapter().getItemId(position));
+		View row = list.getAdapter().getView(position, null, list);
+		if (list.getOnItemLongClickListener() == null) {
+			row.performLongClick();
+		} else {
+			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
+		}
+		settle();
+	}
+
+	/** Taps the view named by its id's name or text inside row position of a list. */
+	public void clickRow(String listName, int position, String name) {
+		AdapterView<?> list = list(listName);
+		View view = find(list.getAdapter().getView(position, null, list), name);
+		if (view == null) {
+			throw new IllegalArgumentException("no view " + name + " in row " + position);
+		}
+		view.performClick();
 		settle();
 	}
 

@@ -109,7 +109,7 @@ public class QDadapter extends BaseAdapter {
 		listItemView.text07.setText(listItems.get(x).getQDXX_XMKH());
 		utx=context.getSharedPreferences("ydjtLogin", Context.MODE_PRIVATE).getString("utx","");
 		if(listItems.get(x).getHeadImage().equals("/Controls/TXUpload/image/bg_120.gif")){
-			listItemView.imageView1.setImageResource(R.drawable.amap_navi_landfront_43);
+			listItemView.imageView1.setImageResource(R.drawable.ppl);
 		}else{
 			ImageLoader.getInstance().displayImage(WebServiceUtil.getURL2()+listItems.get(x).getHeadImage(), listItemView.imageView1, options);
 		}
@@ -136,6 +136,7 @@ public class QDadapter extends BaseAdapter {
 		uxm=context.getSharedPreferences("ydjtLogin", Context.MODE_PRIVATE).getString("uxm", "");
 		spname=context.getSharedPreferences("ydjtLogin", Context.MODE_PRIVATE).getString("spname", "");
 		if(listItems.get(x).getQDXX_RYMC().equals(uxm)){
+			listItemView.text03.setOnClickListener(null);
 			listItemView.text05.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -197,6 +198,8 @@ public class QDadapter extends BaseAdapter {
 				}
 			});
 		}else{
+			listItemView.text05.setOnClickListener(null);
+			view.setOnLongClickListener(null);
 			listItemView.text03.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -153,7 +153,7 @@ public class QDadapter2 extends BaseAdapter
         
         // The placeholder is set first so a reused row never shows the previous person's avatar
         // while the new one loads.
-        listItemView.imageView1.setImageResource(com.amap.api.navi.R.drawable.amap_navi_landfront_43);
+        listItemView.imageView1.setImageResource(R.drawable.ppl);
         // A comma is appended before splitting, and split drops trailing empty pieces.
         // "a.jpg,b.jpg" gives two entries, and an empty string gives an empty array.
         final String[] TP_urls = new StringBuilder(String.valueOf(listItems.get(position)
@@ -230,7 +230,7 @@ public class QDadapter2 extends BaseAdapter
     	// network load.
     	if(listItems.get(position).getHeadImage().equals("/Controls/TXUpload/image/bg_120.gif"))
         {
-            listItemView.imageView1.setImageResource(com.amap.api.navi.R.drawable.amap_navi_landfront_43);
+            listItemView.imageView1.setImageResource(R.drawable.ppl);
 
         }else {
 			ImageLoader.getInstance().displayImage(WebServiceUtil.getURL2()+listItems.get(position).getHeadImage(), listItemView.imageView1,options);

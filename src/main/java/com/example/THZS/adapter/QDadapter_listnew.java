@@ -155,7 +155,7 @@ public class QDadapter_listnew extends BaseAdapter
         
         // The placeholder is set before the avatar loads so a reused row does not show the
         // previous person's picture.
-        listItemView.imageView1.setImageResource(com.amap.api.navi.R.drawable.amap_navi_landfront_43);
+        listItemView.imageView1.setImageResource(R.drawable.ppl);
         // Appending a comma before splitting means an empty field yields an empty array, and
         // "a.jpg,b.jpg" yields two entries.
         final String[] TP_urls = new StringBuilder(String.valueOf(listItems.get(position)
@@ -215,6 +215,7 @@ public class QDadapter_listnew extends BaseAdapter
         // other users' records get just the map on the address text.
         if (listItems.get(position).getQDXX_RYMC().equals(uxm))
         {
+            listItemView.text06.setOnClickListener(null);
             listItemView.text05.setOnClickListener(new View.OnClickListener()
             {
 
@@ -297,6 +298,8 @@ public class QDadapter_listnew extends BaseAdapter
             
         }else
         {
+            listItemView.text05.setOnClickListener(null);
+            convertView.setOnLongClickListener(null);
             listItemView.text06.setOnClickListener(new View.OnClickListener()
             {
 
@@ -368,7 +371,7 @@ public class QDadapter_listnew extends BaseAdapter
         // The server's default avatar path uses the bundled drawable instead of a network load.
         if(listItems.get(position).getHeadImage().equals("/Controls/TXUpload/image/bg_120.gif"))
         {
-            listItemView.imageView1.setImageResource(com.amap.api.navi.R.drawable.amap_navi_landfront_43);
+            listItemView.imageView1.setImageResource(R.drawable.ppl);
 
         }else {
 			ImageLoader.getInstance().displayImage(WebServiceUtil.getURL2()+listItems.get(position).getHeadImage(), listItemView.imageView1,options);

@@ -108,7 +108,7 @@ public class QDadapter_xm extends BaseAdapter {
 			listItemView.text06.setText(listItems.get(position).getQDXX_XMMC());
 		}
 	
-		listItemView.imageView1.setImageResource(R.drawable.amap_navi_landfront_43);	
+		listItemView.imageView1.setImageResource(R.drawable.ppl);	
 		
 		final String[] TP_urls = (listItems.get(position).getQDXX_Image()+",")
 				.split(",") ;
@@ -145,7 +145,7 @@ public class QDadapter_xm extends BaseAdapter {
 
 
 		if(listItems.get(position).getHeadImage().equals("/Controls/TXUpload/image/bg_120.gif")){
-			listItemView.imageView1.setImageResource(R.drawable.amap_navi_landfront_43);	
+			listItemView.imageView1.setImageResource(R.drawable.ppl);	
 		}else{
 			ImageLoader.getInstance().displayImage(WebServiceUtil.getURL2()+listItems.get(position).getHeadImage(), listItemView.imageView1,options);
 		}
