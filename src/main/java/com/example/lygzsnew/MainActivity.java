@@ -17,7 +17,12 @@ import com.example.Map.BFGJ_Map;
 import com.example.Time.JDXM;
 import com.ixnovex.QD.QDList;
 import com.ixnovex.QD.QDList_New;
+import com.ixnovex.TJFX.BYQDTJ;
+import com.ixnovex.TJFX.BZQDTJ;
+import com.ixnovex.TJFX.JRQDTJ;
 import com.ixnovex.TJFX.QNQDTJ;
+import com.ixnovex.TJFX.QNQDTJALL;
+import com.ixnovex.TJFX.QNQDTJALL2;
 import com.ixnovex.TJFX.XJGTJ;
 import com.ixnovex.TJFX.ZSHDWCTJ;
 
@@ -37,7 +42,12 @@ public class MainActivity extends Activity {
 			{ "签到动态", QDList.class },
 			{ "签到记录", QDList_New.class },
 			{ "紧盯项目排行", JDXM.class },
+			{ "今日签到统计", JRQDTJ.class },
+			{ "本周签到统计", BZQDTJ.class },
+			{ "本月签到统计", BYQDTJ.class },
 			{ "全年签到统计", QNQDTJ.class },
+			{ "签到统计", QNQDTJALL.class },
+			{ "签到统计（二）", QNQDTJALL2.class },
 			{ "新竣工项目情况统计", XJGTJ.class },
 			{ "招商活动情况统计", ZSHDWCTJ.class },
 	};
