@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.zenvaro.util.NetHelper;
 import cn.zenvaro.util.WebServiceUtil;
@@ -71,7 +72,7 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 	private Boolean iswebbing = false;
 	private List<QDModel> list = new ArrayList<QDModel>();
 	private QDadapter adapter;
-	private String json;
+	private String json, json2;
 	private String ulx;
 	public static GRQDlist listact;
 	private AlertDialog dlg;
@@ -205,6 +206,11 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 				zs.setText("总数:" + record + "个");
 				tx.setVisibility(View.VISIBLE);
 
+			} else if (msg.what == 4) {
+				if ("ok".equals(json2)) {
+					Toast.makeText(GRQDlist.this, "删除成功", Toast.LENGTH_SHORT).show();
+					onRefresh();
+				}
 			}
 		}
 	};
@@ -436,4 +442,16 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 
 	}
 
+
+	public void DeleteQD(final String id) {
+		new Thread(new Runnable() {
+			public void run() {
+				json2 = WebServiceUtil.everycanforStr2("id", "", "", "", "", "", id, "", "", "", "", 0,
+						"DeleteQD");
+				Message msg = new Message();
+				msg.what = 4;
+				handler.sendMessage(msg);
+			}
+		}).start();
+	}
 }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 import java.time.DayOfWeek;
@@ -126,6 +127,25 @@ public class CheckinStatisticsTest {
 		}
 
 		tap(screens, UNIT, 2);
+		assertListed(screens, checkins(UNIT, today, today));
+	}
+
+	@Test
+	public void onesOwnRecordIsDeletedFromTheUnitsList() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		screens.open("今日签到统计");
+		tap(screens, UNIT, 2);
+		LocalDate today = LocalDate.now();
+		List<Map<String, Object>> before = checkins(UNIT, today, today);
+		int own = 0;
+		while (!Data.text(before.get(own), "QDXX_RYID").equals("lisi")) {
+			own++;
+		}
+		screens.longPick("XKListView", own + 1);
+		screens.click("确定");
+
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(before.size() - 1, checkins(UNIT, today, today).size());
 		assertListed(screens, checkins(UNIT, today, today));
 	}
 

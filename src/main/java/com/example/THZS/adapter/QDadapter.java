@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixnovex.QD.GRQDlist3;
 import com.ixnovex.QD.Mapactivity;
-import com.ixnovex.QD.QDList;
+import com.ixnovex.TJFX.GRQDlist;
 import com.ixnovex.QD.QDList2;
 import com.ixnovex.QD.QDactivity_BJ;
 import com.ixnovex.XMXX.NoScrollGridView;
@@ -186,9 +186,9 @@ public class QDadapter extends BaseAdapter {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							if(QDList.listact!=null){
+							if(GRQDlist.listact!=null){
 								
-								QDList.listact.DeleteQD(listItems.get(x).getQDXX_ID());
+								GRQDlist.listact.DeleteQD(listItems.get(x).getQDXX_ID());
 							}
 						}
 					});
