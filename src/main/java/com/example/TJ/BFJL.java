@@ -138,7 +138,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.amap_navi_api_trafficbar);
+		setContentView(R.layout.activity_bfjl);
 		getWindow().setSoftInputMode(
 		         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		sharedPreferences = getSharedPreferences("ydjtLogin",
@@ -238,7 +238,8 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 			
 			@Override
 			public void onClick(View v) {
-
+				// The text is read here, before the box is cleared below.
+				final String text = commentEdit.getText().toString();
 				new Thread(new Runnable() {
 					
 					@Override
@@ -247,15 +248,14 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 						// numeric. A comment row tap sets newid.
 						json = WebServiceUtil.everycanforStr4("UserID",
 								"content", "", "", "reply_id", "post_id",
-								spname, commentEdit.getText().toString(), "", 0, 0,
+								spname, text, "", 0, 0,
 								Integer.valueOf(newid), "post_comment_create");
 						Message message = new Message();
 						message.what = 7;
 						handler.sendMessage(message);
 					}
 				}).start();
-				// The box is cleared right after the thread starts; the thread read the text when
-				// it ran, which may be after the clear, so an empty comment can be sent.
+				// The box is cleared right after the thread starts.
 				commentEdit.setText("");
 				commentLinear.setVisibility(View.GONE);
 				commentEdit.requestFocus();
@@ -740,9 +740,8 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 					
 					 JSONArray jsonObjs = null ;
 					
-					// Besides the search text, only this request passes the selected type filter
-					// bfType. Load-more sends "" in the same place, so later pages are not
-					// filtered by type.
+					// Besides the search text, this request and load-more pass the selected type
+					// filter bfType.
 					json = WebServiceUtil.everycanforStrxmglnew(
 							"ZhuTi",
 							"username",
@@ -1115,7 +1114,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 					json = WebServiceUtil.everycanforStrxmglnew(
 							"ZhuTi",
 							"username",
-							"stime",
+							"bfType",
 							"etime",
 							"sSW"
 							, "xmid"
@@ -1123,7 +1122,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 							, "WHRID",
 							searchstr,
 							methodString
-							, ""
+							, bfType
 							, "", "A",
 							xmid,
 							page
@@ -1149,8 +1148,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 							record=aa[0];
 
 							// Unlike the first load and refresh, this path fills only attachments
-							// and pylist; json4 still holds the previous request's value, and
-							// comment and like fields stay unset on appended items.
+							// and pylist; comment and like fields stay unset on appended items.
 							for (int i = 0; i < jsonObjs.length(); i++) {
 								JSONObject jsonObj = (JSONObject) jsonObjs
 										.opt(i);
@@ -1177,6 +1175,9 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 								json3 = json3.replace("[", "{\"tp\":[");
 								json3 = json3.replace("]", "]}");
 								Log.d("yuan3",json3);
+								json4 = jsonObj.getString("pylist");
+								json4 = json4.replace("[", "{\"pylist\":[");
+								json4 = json4.replace("]", "]}");
 								ZSXX rz = null;
 								rz = new ZSXX();
 								for (int j = 0; j < jsonObjs2.length(); j++) {

@@ -176,7 +176,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 	@SuppressWarnings("deprecation")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.amap.api.navi.R.layout.amap_navi_api_trafficbar);
+		setContentView(R.layout.activity_bfjl);
 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		// Both spname and username come from the same "spname" key.
@@ -246,9 +246,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
 							mc = inputServer.getText().toString();
-							// A search by title resets the project filter to "-1" and clears
-							// spname before refreshing from page 1.
-							xmid = "-1";
+							// A search by title clears spname before refreshing from page 1.
 							spname = "";
 							onRefresh();
 							iswebbing = false;
@@ -269,12 +267,14 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 			@Override
 			public void onClick(View v) {
 				// Posts the comment for the record whose ID was stored in newid when its comment
-				// icon was tapped; Integer.valueOf needs newid to be a decimal integer string.
+				// icon was tapped; Integer.valueOf needs newid to be a decimal integer string. The
+				// text is read here, before the box is cleared below.
+				final String text = commentEdit.getText().toString();
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
 						json = WebServiceUtil.everycanforStr4("UserID", "content", "", "", "reply_id", "post_id", spname,
-								commentEdit.getText().toString(), "", 0, 0, Integer.valueOf(newid),
+								text, "", 0, 0, Integer.valueOf(newid),
 								"post_comment_create");
 						Message message = new Message();
 						message.what = 7;
@@ -282,8 +282,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 						handler.sendMessage(message);
 					}
 				}).start();
-				// Runs at once on the UI thread, while the request is still in flight; the worker
-				// has already been handed the text only if it read the field first.
+				// Runs at once on the UI thread, while the request is still in flight.
 				commentEdit.setText("");
 				commentLinear.setVisibility(View.GONE);
 				commentEdit.requestFocus();
@@ -1074,7 +1073,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 	}
 
 	/**
-	 * Fetches the next page without a type filter and appends to the shared list; page is
+	 * Fetches the next page with the type filter and appends to the shared list; page is
 	 * incremented before the request, so the first call asks for page 2.
 	 */
 	@Override
@@ -1087,8 +1086,8 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 				@Override
 				public void run()
 				{
-					json = WebServiceUtil.everycanforStrxmglnew("ZhuTi", "username", "stime", "etime", "sSW", "xmid",
-							"iPageNo", "WHRID", mc, name, "", "", "A", xmid, page, "", "ZSDTGetListByType");
+					json = WebServiceUtil.everycanforStrxmglnew("ZhuTi", "username", "bfType", "etime", "sSW", "xmid",
+							"iPageNo", "WHRID", mc, name, bfType, "", "A", xmid, page, "", "ZSDTGetListByType");
 					if (json != null && !json.equals("0")) {
 						new JSONTokener(json);
 						JSONArray jsonObjs = null;
@@ -1119,6 +1118,9 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 								json3 = json3.replace("[", "{\"tp\":[");
 								json3 = json3.replace("]", "]}");
 								Log.d("yuan3", json3);
+								json4 = jsonObj.getString("pylist");
+								json4 = json4.replace("[", "{\"pylist\":[");
+								json4 = json4.replace("]", "]}");
 
 								ZSXX rz = new ZSXX();
 
@@ -1238,8 +1240,6 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 									rz.setGZDiaryFJ_WD(GZDiaryFJ_WD);
 									Log.d("yuanw", rz.getGZDiaryFJ_FullName());
 
-									// json4 is not read from this reply, so this parses whatever
-									// pylist text the previous load left in the field.
 									JSONObject xm3 = (JSONObject) new JSONTokener(json4).nextValue();
 									JSONArray jsonObjs4 = xm3.getJSONArray("pylist");
 									String WHR1 = "";

@@ -22,6 +22,7 @@ import cn.zenvaro.util.NetHelper;
 import cn.zenvaro.util.WebServiceUtil;
 
 import com.example.lygzsnew.R;
+import com.example.reward.BFXM;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kejiang.yuandl.view.RatingBar;

@@ -106,9 +106,7 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout and the filter button names in initView come from com.amap.api.navi.R, while
-		// view ids come from the app's own R, so the ids must exist in that layout.
-		setContentView(com.amap.api.navi.R.layout.amap_navi_api_zoom_button_view);
+		setContentView(R.layout.activity_bfxm);
 		sharedPreferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
 		spword = sharedPreferences.getString("spword", "");
@@ -215,9 +213,7 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 		final List<Button> ListBtn2 = new ArrayList<Button>();
 		ListBtn2.add(Btn2);
 		
-		// A style id is passed where a string-array id is expected; this resolves only if a string
-		// array shares that id value.
-		String[] btnname = getResources().getStringArray(com.amap.api.navi.R.style.AMapNavTheme_Black);
+		String[] btnname = getResources().getStringArray(R.array.areas);
 		for (int i = 0; i < btnname.length; i++) {
 			Button Btn = new Button(this);
 			Btn.setText(btnname[i]);

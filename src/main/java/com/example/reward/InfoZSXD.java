@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.TJ.BFJL2;
 import com.example.Time.GOGAO;
 import com.example.lygzsnew.R;
 import com.ixnovex.model.JDXX;
@@ -112,13 +113,13 @@ public class InfoZSXD extends Activity {
 				InfoZSXD.this.startActivity(intent);
 			}
 		});
-		// The timeline screen receives the whoever id as "method" and the project name as
+		// The timeline screen receives the person as "method" and the project name as
 		// "method2", with a fixed title.
 		bfsjz.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(InfoZSXD.this, GOGAO.class);
-				intent.putExtra("method", email.getWhrid());
+				intent.putExtra("method", name);
 				intent.putExtra("method2", email.getProName());
 				intent.putExtra("name", "拜访项目时间轴");
 				InfoZSXD.this.startActivity(intent);

@@ -47,33 +47,33 @@ public class TJT_XM extends FragmentActivity {
 			public void onClick(View arg0) {
 				initFragment(0);
 				((TextView) findViewById(R.id.button_one)).setTextColor(getResources().getColor(R.color.white));
-				((TextView) findViewById(R.id.button_two)).setTextColor(getResources().getColor(com.amap.api.navi.R.dimen.amap_navi_font_48));
-				((TextView) findViewById(R.id.button_three)).setTextColor(getResources().getColor(com.amap.api.navi.R.dimen.amap_navi_font_48));
-				findViewById(R.id.button_one).setBackgroundDrawable(getResources().getDrawable(com.amap.api.navi.R.drawable.amap_navi_landfront_73));
-				findViewById(R.id.button_two).setBackgroundDrawable(getResources().getDrawable(com.amap.api.navi.R.drawable.amap_navi_landfront_71));
+				((TextView) findViewById(R.id.button_two)).setTextColor(getResources().getColor(R.color.segment_p));
+				((TextView) findViewById(R.id.button_three)).setTextColor(getResources().getColor(R.color.segment_p));
+				findViewById(R.id.button_one).setBackgroundDrawable(getResources().getDrawable(R.drawable.segment_myshape_left_p));
+				findViewById(R.id.button_two).setBackgroundDrawable(getResources().getDrawable(R.drawable.segment_myshape_center));
 				findViewById(R.id.button_three).setBackgroundDrawable(null);
 			}
 		});
 		findViewById(R.id.button_two).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				initFragment(1);
-				((TextView) findViewById(R.id.button_one)).setTextColor(getResources().getColor(com.amap.api.navi.R.dimen.amap_navi_font_48));
+				((TextView) findViewById(R.id.button_one)).setTextColor(getResources().getColor(R.color.segment_p));
 				((TextView) findViewById(R.id.button_two)).setTextColor(getResources().getColor(R.color.white));
-				((TextView) findViewById(R.id.button_three)).setTextColor(getResources().getColor(com.amap.api.navi.R.dimen.amap_navi_font_48));
+				((TextView) findViewById(R.id.button_three)).setTextColor(getResources().getColor(R.color.segment_p));
 				findViewById(R.id.button_one).setBackgroundDrawable(null);
-				findViewById(R.id.button_two).setBackgroundColor(getResources().getColor(com.amap.api.navi.R.dimen.amap_navi_font_48));
+				findViewById(R.id.button_two).setBackgroundColor(getResources().getColor(R.color.segment_p));
 				findViewById(R.id.button_three).setBackgroundDrawable(null);
 			}
 		});
 		findViewById(R.id.button_three).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				initFragment(2);
-				((TextView) findViewById(R.id.button_one)).setTextColor(getResources().getColor(com.amap.api.navi.R.dimen.amap_navi_font_48));
-				((TextView) findViewById(R.id.button_two)).setTextColor(getResources().getColor(com.amap.api.navi.R.dimen.amap_navi_font_48));
+				((TextView) findViewById(R.id.button_one)).setTextColor(getResources().getColor(R.color.segment_p));
+				((TextView) findViewById(R.id.button_two)).setTextColor(getResources().getColor(R.color.segment_p));
 				((TextView) findViewById(R.id.button_three)).setTextColor(getResources().getColor(R.color.white));
 				findViewById(R.id.button_one).setBackgroundDrawable(null);
-				findViewById(R.id.button_two).setBackgroundDrawable(getResources().getDrawable(com.amap.api.navi.R.drawable.amap_navi_landfront_71));
-				findViewById(R.id.button_three).setBackgroundDrawable(getResources().getDrawable(com.amap.api.navi.R.drawable.amap_navi_landfront_77));
+				findViewById(R.id.button_two).setBackgroundDrawable(getResources().getDrawable(R.drawable.segment_myshape_center));
+				findViewById(R.id.button_three).setBackgroundDrawable(getResources().getDrawable(R.drawable.segment_myshape_right_p));
 			}
 		});
 	}

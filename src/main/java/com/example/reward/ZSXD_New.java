@@ -21,6 +21,9 @@ import cn.zenvaro.util.NetHelper;
 import cn.zenvaro.util.WebServiceUtil;
 
 import com.example.THZS.adapter.ZSXDDadapter;
+import com.example.TJ.ZSXD_XQ2;
+import com.example.TJ.ZSXD_XQ3;
+import com.example.TJ.ZSXD_XQ4;
 import com.example.lygzsnew.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

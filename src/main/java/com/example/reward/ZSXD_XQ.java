@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import cn.zenvaro.util.WebServiceUtil;
 
+import com.example.TJ.BFJL;
 import com.example.lygzsnew.R;
 import com.kejiang.yuandl.view.RatingBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -309,11 +310,11 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 			if (bb[i].equals(urls[position])) {
 				position2 = i;
 			}
-			Intent intent = new Intent(ZSXD_XQ.this, ImagePagerActivity.class);
-			intent.putExtra("image_urls", bb);
-			intent.putExtra("image_index", position2);
-			startActivity(intent);
 		}
+		Intent intent = new Intent(ZSXD_XQ.this, ImagePagerActivity.class);
+		intent.putExtra("image_urls", bb);
+		intent.putExtra("image_index", position2);
+		startActivity(intent);
 
 	}
 

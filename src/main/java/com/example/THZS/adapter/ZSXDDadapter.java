@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.zenvaro.util.WebServiceUtil;
 
-import com.example.TJ.ZSXD_XQ;
+import com.example.reward.ZSXD_XQ;
 import com.example.lygzsnew.R;
 import com.kejiang.yuandl.view.RatingBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
