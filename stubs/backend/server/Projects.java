@@ -42,11 +42,7 @@ class Projects {
 	static String reply(Backend.Request request, String visitor) {
 		List<Map<String, Object>> found = new ArrayList<>();
 		for (Map<String, Object> project : Data.table("projects")) {
-			if (matches(project, "wantTo", request.get("wantto")) && matches(project, "prodq", request.get("prodq"))
-					&& matches(project, "yearnd", request.get("yearnd"))
-					&& matches(project, "proProfession", request.get("proProfession"))
-					&& matches(project, "proProfessionChild", request.get("proProfessionchild"))
-					&& Data.text(project, "proName").contains(request.get("proName"))) {
+			if (filtered(project, request)) {
 				int visits = visitor.isEmpty() ? 0 : visits(project, visitor);
 				if (visitor.isEmpty() || visits > 0) {
 					Map<String, Object> row = new LinkedHashMap<>(project);
@@ -58,6 +54,16 @@ class Projects {
 			}
 		}
 		return listReply(found, request.number("pageindex", 1));
+	}
+
+	/** Whether the project is of category wantto, has the filters' values where sent, and a name
+	 *  that holds proName. */
+	static boolean filtered(Map<String, Object> project, Backend.Request request) {
+		return matches(project, "wantTo", request.get("wantto")) && matches(project, "prodq", request.get("prodq"))
+				&& matches(project, "yearnd", request.get("yearnd"))
+				&& matches(project, "proProfession", request.get("proProfession"))
+				&& matches(project, "proProfessionChild", request.get("proProfessionchild"))
+				&& Data.text(project, "proName").contains(request.get("proName"));
 	}
 
 	static boolean matches(Map<String, Object> row, String column, String wanted) {

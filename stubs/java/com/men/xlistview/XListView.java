@@ -42,12 +42,15 @@ public class XListView extends ListView {
 		});
 		addHeaderView(header, null, false);
 		XListViewFooter footer = new XListViewFooter(context);
-		footer.hint.setOnClickListener(new OnClickListener() {
+		OnClickListener more = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				loadMore();
 			}
-		});
+		};
+		footer.hint.setOnClickListener(more);
+		// The row too, where a screen hides the hint.
+		footer.findViewById(R.id.xlistview_footer_content).setOnClickListener(more);
 		addFooterView(footer, null, false);
 	}
 

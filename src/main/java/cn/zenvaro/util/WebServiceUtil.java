@@ -67,7 +67,7 @@ public class WebServiceUtil {
 		return call(method, n1, n2, n3, n4, n5, n6, n7, n8, n9, v1, v2, v3, v4, v5, v6, v7, v8, v9);
 	}
 
-	/** 53 parameter names, their 53 values, then the web method. */
+	/** The parameter names (53 for updateXMXX), their values in the same order, then the web method. */
 	public static String everycanforStrzdxm3(String... namesValuesMethod) {
 		int n = namesValuesMethod.length - 1;
 		Object[] pairs = new Object[n];

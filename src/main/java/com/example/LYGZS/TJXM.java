@@ -29,8 +29,8 @@ import com.example.lygzsnew.R;
 import com.men.xlistview.XListView;
 import com.men.xlistview.XListViewFooter;
 import com.ixnovex.XMXX.YXXX;
-import com.ixnovex.XMXX.searchwin;
-import com.ixnovex.XMXX.tjxm_Zdxmxq;
+import com.ixnovex.investment.searchwin;
+import com.ixnovex.investment.tjxm_Zdxmxq;
 import com.ixnovex.model.JDXX;
 
 import java.text.SimpleDateFormat;
@@ -123,7 +123,7 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 
 		super.onCreate(savedInstanceState);
 
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_navi_base_center_info);
+		setContentView(R.layout.activity_xmglcx);
 		// Login values are read from the "ydjtLogin" preferences. spname is later sent as the
 		// "userid" value, and a missing key yields an empty string.
 		sharedPreferences = TJXM.this.getSharedPreferences("ydjtLogin", MODE_PRIVATE);
@@ -174,6 +174,7 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 				intent.setClass(TJXM.this, searchwin.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("methodString", methodString);
+				bundle.putString("list", "TJXM");
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -209,8 +210,7 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 		LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.Linearout_Button1);
 		// The first-row labels come from a string-array resource. "全部" is placed ahead of them, so
 		// button index 0 is always the clear-filter button.
-		String[] btnname = getResources().getStringArray(
-				com.amap.api.navi.R.style.AMapNavTheme_Black);
+		String[] btnname = getResources().getStringArray(R.array.areas);
 
 		// 加入全部按钮；
 		final List<Button> ListBtn2 = new ArrayList<Button>();// Button数组
@@ -646,8 +646,9 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 				if (strseq2 != "") {
 					strseq = strseq2;
 				}
-				// The load-more thread appended directly to list, so handing the same list back to
-				// the adapter shows the old rows followed by the new page.
+				// The page's rows are appended to list here, on the main thread, so handing the
+				// same list back to the adapter shows the old rows followed by the new page.
+				list.addAll((List<JDXX>) msg.obj);
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 				// Ends the footer's loading state once the appended rows are shown.
@@ -866,6 +867,9 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 					@Override
 					public void run() {
 
+						// This local list shadows the field; the handler appends its rows on the
+						// main thread.
+						List<JDXX> list = new ArrayList<JDXX>();
 						webbing = true;// 将网络状态设置为真；
 						// 调用数据服务
 						json = WebServiceUtil.everycanforStrxmglnew("proName",
@@ -1029,12 +1033,13 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 									ap.setRelationPhone3(jsonObj
 											.getString("relationPhone3"));
 
-									// New rows are appended to the list already on screen, not to
+									// New rows are collected for the list already on screen, not for
 									// a fresh list as in onRefresh.
 									list.add(ap);
 								}
 								Message msg = new Message();
 								msg.what = 3;
+								msg.obj = list;
 								handler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();

@@ -10,12 +10,25 @@ import android.widget.ListView;
 
 import cn.zenvaro.zj.MainActivity_ZJ;
 
+import com.example.LYGZS.TJXM;
+import com.ixnovex.investment.NewXMSH;
+import com.ixnovex.investment.XMGLCX;
+import com.ixnovex.investment.XMGLCX2;
+
 /** The main screen: one entry for each screen that nothing else starts. */
 public class MainActivity extends Activity {
 
 	/** Label, screen, then the extras it needs as name/value pairs. */
 	private static final Object[][] ENTRIES = {
 			{ "年度总结", MainActivity_ZJ.class },
+			{ "项目信息：重点跟踪", XMGLCX.class, "method", "重点跟踪" },
+			{ "项目信息：已签约", XMGLCX.class, "method", "已签约" },
+			{ "项目信息：开亿元", XMGLCX.class, "method", "开亿元" },
+			{ "项目信息：新开工", XMGLCX.class, "method", "新开工" },
+			{ "项目信息：竣亿元", XMGLCX.class, "method", "竣亿元" },
+			{ "项目信息：招商项目（按地块）", XMGLCX2.class, "method", "招商项目" },
+			{ "推荐项目", TJXM.class },
+			{ "项目审核", NewXMSH.class, "method", "重点跟踪" },
 	};
 
 	@Override

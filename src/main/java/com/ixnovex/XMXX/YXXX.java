@@ -27,7 +27,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
+import com.ixnovex.investment.NewXMSH;
+import com.ixnovex.investment.XMGLCX;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,7 +87,7 @@ public class YXXX extends Activity implements AMapLocationListener {
 		// EditText.
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.amap_navi_lbs_navi_base_footer);
+		setContentView(R.layout.activity_yxxx);
 
 		SharedPreferences preferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 

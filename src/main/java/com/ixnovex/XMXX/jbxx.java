@@ -32,6 +32,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.example.lygzsnew.R;
+import com.ixnovex.investment.Zdxmsb;
 import com.ixnovex.model.JDXX;
 
 import java.text.SimpleDateFormat;
@@ -290,8 +291,8 @@ public class jbxx extends Fragment implements
 							listbiao.add(jsonObjt.getString("dutyPerson3"));
 							listbiao.add(jsonObjt.getString("buildContent"));
 							
-							listbiao.add(jsonObjt.getString("imageProcess"));
 							listbiao.add(jsonObjt.getString("yearWorkPlan"));
+							listbiao.add(jsonObjt.getString("imageProcess"));
 							listbiao.add(jsonObjt.getString("relationPhone1"));
 							listbiao.add(jsonObjt.getString("dutyPerson2"));
 							listbiao.add(jsonObjt.getString("landBuildContent"));
@@ -308,7 +309,7 @@ public class jbxx extends Fragment implements
 							listbiao.add(jsonObjt.getString("dutyPerson1"));
 							listbiao.add(jsonObjt.getString("dutyPerson3"));
 							listbiao.add(jsonObjt.getString("buildContent"));
-							
+							listbiao.add(jsonObjt.getString("yearWorkPlan"));
 							listbiao.add(jsonObjt.getString("imageProcess"));
 							listbiao.add(jsonObjt.getString("relationPhone1"));
 							listbiao.add(jsonObjt.getString("dutyPerson2"));

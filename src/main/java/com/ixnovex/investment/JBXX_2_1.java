@@ -141,9 +141,7 @@ public class JBXX_2_1 extends Activity implements AMapLocationListener,
 					buildContents = buildContents + list.get(i).getBuildContent() + "\n";
 					imageProcesses = imageProcesses + list.get(i).getImageProcess() + "\n";
 					divideOthers = divideOthers + list.get(i).getProDivideOther() + "\n";
-					// This cell is overwritten on each pass, not joined, so it holds only the last
-					// project's value. With no projects it stays "".
-					sbyjs = list.get(i).getSBYJ();
+					sbyjs = sbyjs + list.get(i).getSBYJ() + "\n";
 				}
 				// The order of these seven adds must match the label order in R.array.dk_zd3.
 				// initData pairs label i with listbiao.get(i), so more than seven labels would

@@ -27,6 +27,7 @@ import cn.zenvaro.util.WebServiceUtil;
 
 import com.example.THZS.adapter.XKGAdapter2;
 import com.example.lygzsnew.R;
+import com.ixnovex.XMXX.YXXX;
 import com.men.xlistview.XListView;
 import com.men.xlistview.XListViewFooter;
 import com.ixnovex.model.JDXX;
@@ -118,7 +119,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_navi_base_center_info);
+		setContentView(R.layout.activity_xmglcx);
 		sharedPreferences = this.getSharedPreferences("ydjtLogin",
 				Context.MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
@@ -211,8 +212,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 		ListBtn2.add(Btn2);
 		// The first row's labels come from a string-array resource. The second row uses the name
 		// field.
-		String[] btnname = getResources().getStringArray(
-				com.amap.api.navi.R.style.AMapNavTheme_Black);
+		String[] btnname = getResources().getStringArray(R.array.areas);
 		for (int i = 0; i < btnname.length; i++) {
 			Button Btn = new Button(this);
 			Btn.setText(btnname[i]);
@@ -517,7 +517,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 
 	/**
 	 * Handler codes: 1 is the first load (build adapter), 2 is a refresh (replace list), 3 is
-	 * load-more (rows were already appended to list). Every path hides the footer hint and shows
+	 * load-more (the page's rows are appended to list). Every path hides the footer hint and shows
 	 * "总数:" with the record text.
 	 */
 	private Handler handler = new Handler() {
@@ -556,11 +556,13 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 				zs.setText("总数:" + record + "个");
 				tx.setVisibility(View.GONE);
 			} else if (msg.what == 3) {
-				// strseq2 holds only the seqs of the page just loaded. It replaces strseq when it
-				// is not empty, so strseq then covers that page alone.
+				// strseq2 holds only the seqs of the page just loaded. It is appended to strseq,
+				// which then covers every loaded page.
 				if (strseq2 != "") {
-					strseq = strseq2;
+					strseq = strseq == "" ? strseq2 : strseq + "," + strseq2;
 				}
+				// The page's rows join the shown list here, on the main thread.
+				list.addAll((List<JDXX>) msg.obj);
 				// 通知adListView数据源改变了，为进行刷新
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
@@ -748,6 +750,9 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// This local list shadows the field. The page's rows are handed to the handler,
+				// which appends them to the shown list on the main thread.
+				List<JDXX> list = new ArrayList<JDXX>();
 				webbing = true;
 				json = WebServiceUtil.everycanforStrxmglnew("proName",
 						"wantto", "prodq", "yearnd", "proProfession",
@@ -765,8 +770,6 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 						String[] aa = json.split(",");
 						aa[2] = aa[2].replace("\"records\":", "");
 						record = aa[2];
-						// Each row here is appended to the field list directly on the worker
-						// thread, and the handler only tells the adapter to redraw.
 						for (int i = 0; i < jsonObjs.length(); i++) {
 							JDXX ap = new JDXX();
 							JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
@@ -893,6 +896,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 						}
 						Message msg = new Message();
 						msg.what = 3;
+						msg.obj = list;
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -101,8 +101,8 @@ public class XMGLCX2 extends Activity implements
 	private boolean webbing = false;
 	
 	/**
-	 * Rows currently shown. The first load and load-more append to this list from worker threads,
-	 * while a refresh replaces it with a new list inside the handler.
+	 * Rows currently shown. The first load fills this list from a worker thread before the adapter
+	 * exists, while a refresh or load-more replaces it with a new list inside the handler.
 	 */
 	private List<JDXX> list = new ArrayList<JDXX>();
 	private List<JDXX> list2 = new ArrayList<JDXX>();
@@ -116,7 +116,7 @@ public class XMGLCX2 extends Activity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_navi_base_center_info);
+		setContentView(R.layout.activity_xmglcx);
 		// Mode 3 is passed unchanged to the platform call. The keys read here must match whatever
 		// wrote the "ydjtLogin" preferences.
 		sharedPreferences = getSharedPreferences("ydjtLogin", 3);
@@ -141,6 +141,7 @@ public class XMGLCX2 extends Activity implements
 
 		zs = (TextView) findViewById(R.id.zs);
 		serch = (Button) findViewById(R.id.serch);
+		serch.setVisibility(View.GONE);
 		// getInfo starts the first load, which fills the list and creates the adapter.
 		getInfo();
 		sosu = (ImageView) findViewById(R.id.chat);
@@ -152,6 +153,7 @@ public class XMGLCX2 extends Activity implements
 				intent.setClass(XMGLCX2.this, searchwin.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("methodString", methodString);
+				bundle.putString("list", "XMGLCX2");
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -189,8 +191,7 @@ public class XMGLCX2 extends Activity implements
 		ListBtn2.add(Btn2);
 		final String[] btnname;
 
-		btnname = getResources().getStringArray(
-				com.amap.api.navi.R.style.AMapNavTheme_Black);
+		btnname = getResources().getStringArray(R.array.areas);
 		
 		for (int i = 0; i < btnname.length; i++) {
 			Btn = new Button(this);
@@ -303,6 +304,8 @@ public class XMGLCX2 extends Activity implements
 		bundle.putSerializable("ap", ap);
 		bundle.putString("xmcx", "项目查询");
 		bundle.putString("strseq", strseq);
+		// The detail of a plot's row shows the plot (jbxx2) as its basic information.
+		bundle.putBoolean("dk", true);
 		intent.putExtras(bundle);
 
 		startActivity(intent);
@@ -358,12 +361,12 @@ public class XMGLCX2 extends Activity implements
 			}else if (msg.what == 3) {
 				
 				// An empty strseq2 means the page added no rows, so strseq keeps the seq values it
-				// already had.
+				// already had; otherwise the page's values are appended.
 				if(strseq2!=""){
-					strseq = strseq2;
+					strseq = strseq == "" ? strseq2 : strseq + "," + strseq2;
 				}
-				// list already holds the appended rows, so re-binding it and notifying the adapter
-				// is enough to show the new page.
+				// msg.obj is the shown rows followed by the new page's, built off the UI thread.
+				list = (List<JDXX>) msg.obj;
 				adapter.setmes(list);	
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();				
@@ -710,7 +713,8 @@ public class XMGLCX2 extends Activity implements
 			
 			@Override
 			public void run() {
-				
+				// A copy of the shown rows, to which this page's rows are added.
+				List<JDXX> list = new ArrayList<JDXX>(XMGLCX2.this.list);
 				webbing = true;
 				json = WebServiceUtil.everycanforStrxmglnew("proName", "wantto", "prodq", "yearnd",
 						"proProfession", "userid", "pageindex","proProfessionchild", proName, methodString,
@@ -827,6 +831,7 @@ public class XMGLCX2 extends Activity implements
 					// Message code 3 makes the handler stop the load-more footer and refresh the
 					// adapter over the grown list.
 					msg.what = 3;
+					msg.obj = list;
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -847,6 +852,10 @@ public class XMGLCX2 extends Activity implements
 	}
 	public void setProProfession(String proProfession) {
 		this.proProfession = proProfession;
+	}
+
+	public void setYearnd(String yearnd) {
+		this.yearnd = yearnd;
 	}
 
 }

@@ -27,7 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
 import com.ixnovex.model.JDXX;
 
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ public class YXXX_BJ extends Activity implements AMapLocationListener  {
 	protected void onCreate(Bundle savedInstanceState) {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.amap_navi_lbs_navi_base_footer);
+		setContentView(R.layout.activity_yxxx);
 		// The department id, user name and submitter name come from the "ydjtLogin" preferences.
 		// Missing keys become empty strings and are sent that way.
 		SharedPreferences read = this.getSharedPreferences("ydjtLogin",

@@ -9,6 +9,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.zenvaro.util.WebServiceUtil;
+
 import com.example.lygzsnew.R;
 import com.ixnovex.model.JDXX;
 
@@ -75,7 +77,7 @@ public class jzt extends Fragment{
 				});
 			// The URL is built from JDXX.getSeq(), not from strseq, so the comma handling above
 			// does not affect it.
-			info_text01.loadUrl("http://203.0.113.10:8013/ZDXM/DGXMChart/" + JDXX.getSeq());// 加载页面
+			info_text01.loadUrl(WebServiceUtil.SERVICE_URL2 + "ZDXM/DGXMChart/" + JDXX.getSeq());// 加载页面
 		}
 				
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.LYGZS.TJXM;
 import com.example.lygzsnew.R;
 
 import java.util.ArrayList;
@@ -17,7 +18,8 @@ import java.util.List;
 
 /**
  * Search filter screen: collects a name, an industry, a sub-industry and a year, pushes them into
- * XMGLCX.listact, refreshes it and closes.
+ * the list screen that opened it (the "list" extra names TJXM or XMGLCX2, XMGLCX by default),
+ * refreshes it and closes.
  */
 public class searchwin extends Activity{
 	private LinearLayout layout;
@@ -150,8 +152,29 @@ public class searchwin extends Activity{
 			year=tx3.getText().toString();
 		}
 		
-		// Each setter is guarded, but the onRefresh call below is not, so a null listact throws
-		// there.
+		String opener = getIntent().getStringExtra("list");
+		if ("TJXM".equals(opener)) {
+			if (TJXM.listact != null) {
+				TJXM.listact.setProProfession(profession);
+				TJXM.listact.setProProfessionchild(professionChild);
+				TJXM.listact.setProName(proName);
+				TJXM.listact.setYearnd(year);
+				TJXM.listact.onRefresh();
+			}
+			finish();
+			return;
+		}
+		if ("XMGLCX2".equals(opener)) {
+			if (XMGLCX2.listact != null) {
+				XMGLCX2.listact.setProProfession(profession);
+				XMGLCX2.listact.setProProfessionchild(professionChild);
+				XMGLCX2.listact.setProName(proName);
+				XMGLCX2.listact.setYearnd(year);
+				XMGLCX2.listact.onRefresh();
+			}
+			finish();
+			return;
+		}
 		if(XMGLCX.listact != null){
 			XMGLCX.listact.setProProfession(profession);
 		}
@@ -167,7 +190,9 @@ public class searchwin extends Activity{
 		if(XMGLCX.listact != null){
 			XMGLCX.listact.setYearnd(year);
 		}
-		XMGLCX.listact.onRefresh();
+		if(XMGLCX.listact != null){
+			XMGLCX.listact.onRefresh();
+		}
 		finish();
 	}
 }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import cn.zenvaro.util.WebServiceUtil;
 
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
 import com.example.LYGZS.TJXM;
 import com.ixnovex.model.JDXX;
 
@@ -46,7 +46,7 @@ public class tjxm_Zdxmxq extends FragmentActivity implements View.OnClickListene
 			super.onCreate(savedInstanceState);
 			SharedPreferences preferences = getSharedPreferences("ydjtLogin", Context.MODE_PRIVATE);
 			ubmid = preferences.getString("ubmid", "");
-			setContentView(R.layout.amap_navi_lbs_navi_base_fragment_textture);
+			setContentView(R.layout.activity_zdxmxq2);
 			Intent intent = getIntent();
 			JDXX  = (JDXX) intent.getSerializableExtra("ap");
 			JD= intent.getStringExtra("jd");
@@ -64,14 +64,14 @@ public class tjxm_Zdxmxq extends FragmentActivity implements View.OnClickListene
 					// Runs on a worker thread; the call blocks on the network, and the result is
 					// posted back through the handler.
 					json = WebServiceUtil.everycanforStr2("proseq", "", "", "", "", "", JDXX.getSeq(), "", "", "", "", 0, "getFJ");
-					// Wraps the returned array in an object under "tp", e.g. [a,b] becomes
-					// {"tp":[a,b]}. Every bracket in the text is replaced, including nested ones.
-					json = json.replace("[","{\"tp\":[");
-					json = json.replace("]","]}");
 					try {
-						// These replace calls run before this null check, so a null response
-						// throws before reaching it; "0" is treated as no data.
+						// A null response or "0" is treated as no data.
 						if (json != null&& !json.equals("0")) {
+							// Wraps the returned array in an object under "tp", e.g. [a,b] becomes
+							// {"tp":[a,b]}. Every bracket in the text is replaced, including nested
+							// ones.
+							json = json.replace("[","{\"tp\":[");
+							json = json.replace("]","]}");
 							JSONObject xm = (JSONObject) new JSONTokener(json).nextValue();							
 							JSONArray jsonObjs = xm.getJSONArray("tp");
 							for (int k = 0; k < jsonObjs.length(); k++) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -50,6 +51,8 @@ public class Screens {
 			serving = true;
 		}
 		Data.reset();
+		// The host's clock starts in 1970: the app's dates (android.text.format.Time) read today's.
+		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 	}
 
 	/** Starts the launcher, signs in and settles on the main screen. */
@@ -181,6 +184,17 @@ public class Screens {
 				View found = find(((ViewGroup) view).getChildAt(i), name);
 				if (found != null) {
 					return found;
+				}
+			}
+		}
+		if (view instanceof ListView && ((ListView) view).getAdapter() != null) { // its header and footer rows
+			ListView list = (ListView) view;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				if (i < list.getHeaderViewsCount() || i >= list.getAdapter().getCount() - list.getFooterViewsCount()) {
+					View found = find(list.getAdapter().getView(i, null, list), name);
+					if (found != null) {
+						return found;
+					}
 				}
 			}
 		}
