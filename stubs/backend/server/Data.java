@@ -31,6 +31,8 @@ public class Data {
 			.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 	private static final Pattern RELATIVE = Pattern.compile("@(-?\\d+)( .*)?");
 	private static final Map<String, List<Map<String, Object>>> TABLES = new HashMap<>();
+	/** Files uploaded since the last reset, by path in lower case; served like the files folder's. */
+	public static final Map<String, byte[]> UPLOADS = new HashMap<>();
 
 	static File seedFolder() {
 		return new File(System.getProperty("lygzs.seed", "stubs/seed"));
@@ -63,6 +65,7 @@ public class Data {
 	/** Forgets every change: the next use of a table reads its seed again. */
 	public static synchronized void reset() {
 		TABLES.clear();
+		UPLOADS.clear();
 	}
 
 	private static String expand(String value) {

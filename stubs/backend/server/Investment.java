@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The investment projects' records: the recommended projects, the projects on one plot, one
- *  project's record and its claim by a unit. */
+ *  project's record and its claim by a unit; the tracked projects' entry, edit and review list. */
 class Investment {
 
 	static void register() {
@@ -14,6 +14,62 @@ class Investment {
 		Backend.METHODS.put("ZDXMGetListBYZSHD", Investment::onPlot);
 		Backend.METHODS.put("getProInfo", Investment::info);
 		Backend.METHODS.put("updateXMAttr", Investment::setAttribute);
+		Backend.METHODS.put("updateXMXX", Investment::save);
+		Backend.METHODS.put("ZDXMGetList3", Investment::review);
+	}
+
+	/** The review list: the projects that ZDXMGetList2's filters select, newest first. */
+	static String review(Backend.Request request) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> project : Data.table("projects")) {
+			if (Projects.filtered(project, request)) {
+				found.add(0, project);
+			}
+		}
+		return Projects.listReply(found, request.number("pageindex", 1));
+	}
+
+	/**
+	 * seq ("0" enters a new project, which userid then keeps, another seq edits that project) and
+	 * the project's columns: {"seq":…,"officeTel":…} (the attachment group is the seq), or "0" for
+	 * an unknown project. A new project's other columns are empty.
+	 */
+	static String save(Backend.Request request) {
+		Map<String, Object> project;
+		boolean entered = request.get("seq").equals("0");
+		if (entered) {
+			int seq = 0;
+			project = new LinkedHashMap<>();
+			for (Map<String, Object> other : Data.table("projects")) {
+				seq = Math.max(seq, Integer.parseInt(Data.text(other, "seq")));
+				for (String column : other.keySet()) {
+					project.put(column, "");
+				}
+			}
+			project.put("seq", String.valueOf(seq + 1));
+			project.put("proSeq", String.valueOf(seq + 1));
+			Data.table("projects").add(project);
+		} else {
+			project = Data.find("projects", "seq", request.get("seq"));
+			if (project == null) {
+				return "0";
+			}
+		}
+		for (String column : project.keySet()) {
+			if (!column.equals("seq") && request.has(column)) {
+				project.put(column, request.get(column));
+			}
+		}
+		if (entered) {
+			Map<String, Object> user = Data.find("users", "userid", request.get("userid"));
+			project.put("whrid", request.get("userid"));
+			project.put("whr", user == null ? "" : Data.text(user, "name"));
+			project.put("whsj", Data.now());
+		}
+		Map<String, Object> reply = new LinkedHashMap<>();
+		reply.put("seq", project.get("seq"));
+		reply.put("officeTel", project.get("seq"));
+		return Data.json(reply);
 	}
 
 	/** The projects that ZDXMGetList2's filters select and that no unit has claimed yet. */

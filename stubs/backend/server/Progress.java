@@ -1,6 +1,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +14,9 @@ class Progress {
 		Backend.METHODS.put("canSB", Progress::canReport);
 		Backend.METHODS.put("ZDXMJDSave", Progress::save);
 		Backend.METHODS.put("getFJ", Progress::projectFiles);
+		Backend.METHODS.put("ZDXMGetJDList", Progress::list);
+		Backend.METHODS.put("ZDXMGetFJList", Progress::groupFiles);
+		Backend.METHODS.put("ZDXMFJUpload", Progress::upload);
 		Backend.PAGES.put("/ZDXM/DGXMChart/", Progress::chart);
 	}
 
@@ -105,6 +109,78 @@ class Progress {
 			row.put(column, request.get(column));
 		}
 		return Data.text(row, "seq");
+	}
+
+	/** proseq: the project's records, newest month first, as JSON array of shown(record). */
+	static String list(Backend.Request request) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> row : records(request.get("proseq"))) {
+			found.add(0, shown(row));
+		}
+		return Data.json(found);
+	}
+
+	/**
+	 * A record as the app reads it: with its project's name, category (overDate), investment
+	 * (preceiptCode), yearly plan and dates, the investment of its year and of all months up to its
+	 * own, the year's share of the plan in percent and its attachments' file names.
+	 */
+	static Map<String, Object> shown(Map<String, Object> row) {
+		Map<String, Object> project = Data.find("projects", "seq", Data.text(row, "proseq"));
+		Map<String, Object> shown = new LinkedHashMap<>(row);
+		shown.put("proName", Data.text(project, "proName"));
+		shown.put("overDate", Data.text(project, "wantTo"));
+		shown.put("preceiptCode", Data.text(project, "investTotal"));
+		shown.put("yearPlanFundSum", Data.text(project, "yearPlanFundSum"));
+		shown.put("stime", Data.text(project, "beginDate"));
+		shown.put("etime", Data.text(project, "endDate"));
+		double year = 0;
+		double all = 0;
+		for (Map<String, Object> other : records(Data.text(row, "proseq"))) {
+			if (month(other) <= month(row)) {
+				all += amount(other, "monthInvest");
+				year += Data.text(other, "yearND").equals(Data.text(row, "yearND")) ? amount(other, "monthInvest") : 0;
+			}
+		}
+		double plan = amount(project, "yearPlanFundSum");
+		shown.put("lastInvestThisYear", text(year));
+		shown.put("totalInvestFromBegin", text(all));
+		shown.put("zjsyLastyearInvestPercent", plan > 0 ? String.valueOf(Math.round(year * 100 / plan)) : "0");
+		List<String> names = new ArrayList<>();
+		for (Map<String, Object> file : files(Data.text(row, "officeTel"))) {
+			names.add(Data.text(file, "SJWSFJ_FullName"));
+		}
+		shown.put("SJWSFJ_FullName", String.join(",", names));
+		return shown;
+	}
+
+	/** grpid: the group's attachments as a JSON array. */
+	static String groupFiles(Backend.Request request) {
+		return Data.json(files(request.get("grpid")));
+	}
+
+	/**
+	 * grpid, name, content (the file's bytes in Base64): adds the file to the group, served under
+	 * FJuploadfiles/ and uploads/ (its stored name has no "_" to drop); "1", or "0" without a
+	 * name or content.
+	 */
+	static String upload(Backend.Request request) {
+		byte[] content = Base64.getDecoder().decode(request.get("content"));
+		if (request.get("name").isEmpty() || content.length == 0) {
+			return "0";
+		}
+		String name = request.get("name");
+		String stored = "fj" + (Data.table("attachments").size() + 1)
+				+ (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : "");
+		Data.UPLOADS.put("/fjuploadfiles/" + stored.toLowerCase(), content);
+		Data.UPLOADS.put("/uploads/" + stored.toLowerCase(), content);
+		Map<String, Object> file = new LinkedHashMap<>();
+		file.put("SJWSFJ_GRPID", Long.parseLong(request.get("grpid")));
+		file.put("SJWSFJ_FileName", name);
+		file.put("SJWSFJ_FullName", stored);
+		file.put("SJWSFJ_WHSJ", Data.now());
+		Data.table("attachments").add(file);
+		return "1";
 	}
 
 	/** The attachments of a group. */

@@ -74,7 +74,8 @@ public class YXXX extends Activity implements AMapLocationListener {
 
 	private boolean webbing=false;
 
-	private String JD,WD,wz;
+	// JD and WD stay empty until a location fix arrives.
+	private String JD = "", WD = "", wz;
 
 
 	private AMapLocationClient mLocationClient = null;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.zenvaro.util.WebServiceUtil;
 
 import com.example.lygzsnew.R;
+import com.ixnovex.XMXX.NoScrollGridView;
 import com.ixnovex.model.JDXXitem;
 import com.ixnovex.model.JinDu2_Pic;
 import com.yin.photo.ImagePagerActivity;
@@ -210,7 +211,7 @@ public class JDGZ_1 extends Activity {
 		stime.setText(ap.getStime());
 		etime.setText(ap.getEtime());
 		bywctzsbs.setText(ap.getApproSeq());
-		zjs.setText(ap.getPreceiptCode());
+		zjs.setText(ap.getTotalInvestFromBegin());
 	}
 
 	private Button b1;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.zenvaro.util.WebServiceUtil;
 
 import com.example.lygzsnew.R;
+import com.ixnovex.XMXX.NoScrollGridView;
 import com.ixnovex.model.JDXX;
 import com.ixnovex.model.JDXXitem;
 import com.ixnovex.model.JinDu2_Pic;

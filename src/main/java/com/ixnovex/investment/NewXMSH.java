@@ -434,6 +434,9 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// This local list shadows the field; the what == 3 branch appends its rows on the UI
+				// thread.
+				List<JDXX> list = new ArrayList<JDXX>();
 				webbing = true;
 				json = WebServiceUtil.everycanforStrxmgl2("proName", "wantto", "prodq", "yearnd", "proProfession",
 						"userid", "pageindex", "sw", proName, methodString, prodq, yearnd, proProfession, spname, page,
@@ -533,15 +536,15 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 							ap.setBuildInfonew_Handler(jsonObj.getString("buildInfonew_Handler"));
 							ap.setProProfessionChild(jsonObj.getString("proProfessionChild"));
 							ap.setProLocation(jsonObj.getString("proLocation"));
-							// Unlike refresh, load-more appends to the shared field list, so new
-							// rows follow the ones already shown.
+							// Unlike refresh, load-more's rows are appended to the shared field
+							// list, so new rows follow the ones already shown.
 							list.add(ap);
 
 						}
 						Message msg = new Message();
-						// what = 3 carries no payload. The handler re-reads the field list that
-						// was just extended.
+						// what = 3 carries the page's rows for the handler to append.
 						msg.what = 3;
+						msg.obj = list;
 
 						handler.sendMessage(msg);
 
@@ -593,8 +596,9 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 				TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
 				tx.setVisibility(View.VISIBLE);
 			} else if (msg.what == 3) {
-				// Passes the same list object, now longer, back to the adapter so the appended
-				// rows are drawn.
+				// Appends the page's rows and passes the same list object, now longer, back to
+				// the adapter so the appended rows are drawn.
+				list.addAll((List<JDXX>) msg.obj);
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 				// Ends the footer's loading state. If the request failed, this message never

@@ -84,6 +84,9 @@ public class YXXX_BJ extends Activity implements AMapLocationListener  {
 		// The record comes from the Intent extra "XKG". findview() reads it without a null check,
 		// so that extra must be present.
 		ap = (JDXX) getIntent().getSerializableExtra("XKG");
+		// The record's own location is kept until a location fix replaces it.
+		JD = ap.getJD();
+		WD = ap.getWD();
 		initLocal();
 		findview();
 		setOnClick();
@@ -387,8 +390,8 @@ public class YXXX_BJ extends Activity implements AMapLocationListener  {
 					// The first block lists parameter names and the second block lists their
 					// values in the same order, ending with the method name "updateXMXX". Values
 					// are paired with names by position only, so adding or removing one entry
-					// means changing both blocks at the same index. JD and WD stay null until the
-					// first successful location fix and are sent as they are.
+					// means changing both blocks at the same index. JD and WD are the record's
+					// until the first successful location fix.
 					json = WebServiceUtil.everycanforStrzdxm3("seq","isFull","yearnd",
 							"isUploadAttr","proName",  "wantTo",
 							"receiptCode", "prodq",  "proLocation",

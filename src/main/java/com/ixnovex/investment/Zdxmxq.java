@@ -13,12 +13,12 @@ import com.ixnovex.model.JDXX;
 
 /**
  * A project's detail, opened from the project lists with "ap" (the project) and "strseq": a tab
- * each for its basic information (jbxx, or jbxx2 for a plot's row, extra "dk") and its
- * construction progress chart (jzt).
+ * each for its basic information (jbxx, or jbxx2 for a plot's row, extra "dk"), its construction
+ * progress chart (jzt) and its monthly progress records (jdxx).
  */
 public class Zdxmxq extends FragmentActivity implements View.OnClickListener {
 	private JDXX ap;
-	private final Fragment[] tabs = new Fragment[2];
+	private final Fragment[] tabs = new Fragment[3];
 	private Fragment shown;
 
 	@Override
@@ -29,6 +29,7 @@ public class Zdxmxq extends FragmentActivity implements View.OnClickListener {
 		((TextView) findViewById(R.id.title)).setText(ap.getProName());
 		findViewById(R.id.ll_home).setOnClickListener(this);
 		findViewById(R.id.ll_address).setOnClickListener(this);
+		findViewById(R.id.ll_friend).setOnClickListener(this);
 		show(0);
 	}
 
@@ -43,7 +44,7 @@ public class Zdxmxq extends FragmentActivity implements View.OnClickListener {
 			transaction.hide(shown);
 		}
 		if (tabs[index] == null) {
-			tabs[index] = index == 0 ? home() : new jzt();
+			tabs[index] = index == 0 ? home() : index == 1 ? new jzt() : new jdxx();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("JDXX", ap);
 			bundle.putString("strseq", getIntent().getStringExtra("strseq"));
@@ -58,6 +59,6 @@ public class Zdxmxq extends FragmentActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		show(v.getId() == R.id.ll_home ? 0 : 1);
+		show(v.getId() == R.id.ll_home ? 0 : v.getId() == R.id.ll_address ? 1 : 2);
 	}
 }

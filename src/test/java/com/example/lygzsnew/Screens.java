@@ -150,7 +150,7 @@ public class Screens {
 				changed = true;
 			}
 		}
-		if (started != null) {
+		if (started != null && started.intent.getComponent() != null) { // not another app's picker
 			ActivityController<? extends Activity> child = push(started.intent);
 			if (started.requestCode >= 0 && stack.contains(top)) {
 				callers.put(child, new Object[] { top, started.intent });
@@ -259,15 +259,23 @@ public class Screens {
 	/** Taps row position (the adapter's position, header rows included) of a list. */
 	public void pick(String listName, int position) {
 		AdapterView<?> list = list(listName);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position,
-				list.getAdapter().getItemId(position));
+		View row = list.getAdapter().getView(position, null, list);
+		if (row.hasOnClickListeners()) { // a row that takes its own taps, as on a device
+			row.performClick();
+		} else {
+			list.performItemClick(row, position, list.getAdapter().getItemId(position));
+		}
 		settle();
 	}
 
 	public void longPick(String listName, int position) {
 		AdapterView<?> list = list(listName);
-		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list),
-				position, list.getAdapter().getItemId(position));
+		View row = list.getAdapter().getView(position, null, list);
+		if (list.getOnItemLongClickListener() == null) { // the row's own long press, if any
+			row.performLongClick();
+		} else {
+			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
+		}
 		settle();
 	}
 

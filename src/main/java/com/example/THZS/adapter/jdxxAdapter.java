@@ -11,11 +11,14 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.zenvaro.util.WebServiceUtil;
+
 import com.example.lygzsnew.R;
-import com.ixnovex.XMXX.JDGZ_1;
+import com.ixnovex.investment.JDGZ_1;
 import com.ixnovex.XMXX.NoScrollGridView;
 import com.ixnovex.model.JDXXitem;
 import com.yin.photo.ImagePagerActivity;
+import com.yin.photo.MyGridAdapter;
 
 import java.util.List;
 
@@ -96,7 +99,7 @@ public class jdxxAdapter extends BaseAdapter {
 				.split(",") ;
 		if(listItems.get(position).getSJWSFJ_FullName().length()!=0){
 			for (int i = 0; i < TP_urls.length; i++) {
-				TP_urls[i]="http://203.0.113.10:8013/FJuploadfiles/"+TP_urls[i] ;
+				TP_urls[i]=WebServiceUtil.SERVICE_URL2+"FJuploadfiles/"+TP_urls[i] ;
 			}
 		}
 		
