@@ -29,7 +29,6 @@ public class MainActivity extends Activity {
 			{ "项目信息：招商项目（按地块）", XMGLCX2.class, "method", "招商项目" },
 			{ "推荐项目", TJXM.class },
 			{ "项目审核", NewXMSH.class, "method", "重点跟踪" },
-			{ "项目审核", NewXMSH.class, "method", "重点跟踪" },
 	};
 
 	@Override
