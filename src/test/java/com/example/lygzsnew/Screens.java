@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -52,6 +53,8 @@ public class Screens {
 			serving = true;
 		}
 		Data.reset();
+		// The host's clock starts in 1970: the app's dates (android.text.format.Time) read today's.
+		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 	}
 
 	/** Starts the launcher, signs in and settles on the main screen. */
@@ -153,7 +156,7 @@ public class Screens {
 				changed = true;
 			}
 		}
-		if (started != null) {
+		if (started != null && started.intent.getComponent() != null) { // not another app's picker
 			ActivityController<? extends Activity> child = push(started.intent);
 			if (started.requestCode >= 0 && stack.contains(top)) {
 				callers.put(child, new Object[] { top, started.intent });
@@ -167,15 +170,12 @@ public class Screens {
 		return changed;
 	}
 
-	/** The view named by its id's name or, failing that, by its text: in the dialog first; then a
-	 *  list's header or footer view by its id's name. */
+	/** The view named by its id's name or, failing that, by its text (a list's header and footer
+	 *  rows included): in the dialog first. */
 	public View find(String name) {
 		Dialog dialog = dialog();
 		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
-		found = found != null ? found : find(current().getWindow().getDecorView(), name);
-		int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
-		View inList = found != null || id == 0 ? null : current().findViewById(id);
-		return inList != null && inList.getVisibility() == View.VISIBLE ? inList : found;
+		return found != null ? found : find(current().getWindow().getDecorView(), name);
 	}
 
 	private static View find(View view, String name) {
@@ -191,6 +191,17 @@ public class Screens {
 				View found = find(((ViewGroup) view).getChildAt(i), name);
 				if (found != null) {
 					return found;
+				}
+			}
+		}
+		if (view instanceof ListView && ((ListView) view).getAdapter() != null) { // its header and footer rows
+			ListView list = (ListView) view;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				if (i < list.getHeaderViewsCount() || i >= list.getAdapter().getCount() - list.getFooterViewsCount()) {
+					View found = find(list.getAdapter().getView(i, null, list), name);
+					if (found != null) {
+						return found;
+					}
 				}
 			}
 		}

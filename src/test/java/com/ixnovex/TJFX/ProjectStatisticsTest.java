@@ -43,7 +43,7 @@ public class ProjectStatisticsTest {
 		Screens screens = Screens.signIn("lisi", "123456");
 		screens.open("新竣工项目情况统计");
 		assertEquals(XJGTJ.class, screens.current().getClass());
-		assertTrue(page(screens, R.id.webview1).contains("<tr><td>经济开发区</td><td>3</td><td>1</td><td>精密铸件扩产项目</td></tr>"));
+		assertTrue(page(screens, R.id.webview1).contains("<tr><td>经济开发区</td><td>5</td><td>1</td><td>精密铸件扩产项目</td></tr>"));
 		screens.click("LH1");
 		assertTrue(page(screens, R.id.webview).contains("<tr><td>城东街道</td><td>2</td><td>6.8</td><td>1</td><td>1</td></tr>"));
 		screens.back();
