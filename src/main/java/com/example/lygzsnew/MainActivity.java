@@ -11,6 +11,7 @@ import android.widget.ListView;
 import cn.zenvaro.zj.MainActivity_WDBF;
 import cn.zenvaro.zj.MainActivity_WDXM;
 import cn.zenvaro.zj.MainActivity_ZJ;
+import com.example.LYGZS.TJXM;
 import com.example.LYGZS.XCZL;
 import com.example.LYGZS.Xxglactivity;
 import com.example.Map.BFGJ_Map;
@@ -25,6 +26,10 @@ import com.ixnovex.TJFX.QNQDTJALL;
 import com.ixnovex.TJFX.QNQDTJALL2;
 import com.ixnovex.TJFX.XJGTJ;
 import com.ixnovex.TJFX.ZSHDWCTJ;
+
+import com.ixnovex.investment.NewXMSH;
+import com.ixnovex.investment.XMGLCX;
+import com.ixnovex.investment.XMGLCX2;
 
 /** The main screen: one entry for each screen that nothing else starts. */
 public class MainActivity extends Activity {
@@ -50,6 +55,14 @@ public class MainActivity extends Activity {
 			{ "签到统计（二）", QNQDTJALL2.class },
 			{ "新竣工项目情况统计", XJGTJ.class },
 			{ "招商活动情况统计", ZSHDWCTJ.class },
+			{ "项目信息：重点跟踪", XMGLCX.class, "method", "重点跟踪" },
+			{ "项目信息：已签约", XMGLCX.class, "method", "已签约" },
+			{ "项目信息：开亿元", XMGLCX.class, "method", "开亿元" },
+			{ "项目信息：新开工", XMGLCX.class, "method", "新开工" },
+			{ "项目信息：竣亿元", XMGLCX.class, "method", "竣亿元" },
+			{ "项目信息：招商项目（按地块）", XMGLCX2.class, "method", "招商项目" },
+			{ "推荐项目", TJXM.class },
+			{ "项目审核", NewXMSH.class, "method", "重点跟踪" },
 	};
 
 	@Override
