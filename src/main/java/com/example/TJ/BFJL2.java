@@ -50,6 +50,7 @@ import com.yin.photo.MyGridAdapter3;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -1470,6 +1471,14 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 			// Read on every bind so like requests use the current login name.
 			spname = getSharedPreferences("ydjtLogin", Context.MODE_PRIVATE).getString("spname", "");
 			uxm = getSharedPreferences("ydjtLogin", Context.MODE_PRIVATE).getString("uxm", "");
+			// The likers' names show under the record; a record the user liked offers the unlike control.
+			boolean liked = Arrays.asList(listItems.get(position).getName1().split(",")).contains(uxm);
+			listItemView.text09.setText(listItems.get(position).getName1());
+			listItemView.show_dainzan_buju.setVisibility(listItems.get(position).getName1().length() == 0 ? View.GONE : View.VISIBLE);
+			listItemView.show_msg_zan.setVisibility(liked ? View.GONE : View.VISIBLE);
+			listItemView.message_last.setVisibility(liked ? View.GONE : View.VISIBLE);
+			listItemView.show_msg_zan1.setVisibility(liked ? View.VISIBLE : View.GONE);
+			listItemView.message_last1.setVisibility(liked ? View.VISIBLE : View.GONE);
 			listItemView.show_msg_zan.setOnClickListener(new View.OnClickListener() {
 
 				@Override
