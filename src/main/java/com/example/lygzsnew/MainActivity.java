@@ -8,12 +8,14 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import cn.zenvaro.util.WebServiceUtil;
 import cn.zenvaro.zj.MainActivity_WDBF;
 import cn.zenvaro.zj.MainActivity_WDXM;
 import cn.zenvaro.zj.MainActivity_ZJ;
 import com.example.LYGZS.XCZL;
 import com.example.LYGZS.Xxglactivity;
 import com.example.Map.BFGJ_Map;
+import com.ixnovex.ZSDT.VideoActivity;
 
 /** The main screen: one entry for each screen that nothing else starts. */
 public class MainActivity extends Activity {
@@ -28,6 +30,7 @@ public class MainActivity extends Activity {
 			{ "信息管理·公告文件", Xxglactivity.class, "id", "0" },
 			{ "信息管理·督查通报", Xxglactivity.class, "id", "1" },
 			{ "信息管理·政策法规", Xxglactivity.class, "id", "2" },
+			{ "拜访视频", VideoActivity.class, "url", WebServiceUtil.SERVICE_URL2 + "FJuploadfiles/EquipmentParkTour.mp4" },
 	};
 
 	@Override

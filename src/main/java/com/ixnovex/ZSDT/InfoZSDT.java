@@ -189,8 +189,8 @@ public class InfoZSDT extends Activity {
 		String[] aa = email.getWHR1().split(",");
 		String[] bb = email.getNR().split(",");
 		String[] cc = email.getWHSJ1().split(",");
-		// aa, bb and cc are read by the same index, so NR must not hold more entries than WHR1 or
-		// WHSJ1, or an ArrayIndexOutOfBoundsException is thrown.
+		// aa, bb and cc are read by the same index, up to the shortest: a remark holding a comma
+		// splits NR into more entries than WHR1 and WHSJ1.
 		if (email.getWHR1().length() != 0) {
 			for (String s : aa) {
 				summaryText = summaryText + s + "\n";
@@ -198,7 +198,7 @@ public class InfoZSDT extends Activity {
 			for (String s : cc) {
 				summaryText = summaryText + s + "\n";
 			}
-			for (int i = 0; i < bb.length; i++) {
+			for (int i = 0; i < Math.min(aa.length, Math.min(bb.length, cc.length)); i++) {
 				// Each line reads "name：content    time"; for example "A：ok    10:00<br>".
 				htmlText = htmlText + aa[i] + "：" + bb[i] + "    " + cc[i]
 						+ "<br>";

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import com.amap.api.navi.R;
+import com.example.lygzsnew.R;
 
 /**
  * Plays the URL from the "url" extra, with standard playback controls.
@@ -16,9 +16,7 @@ public class VideoActivity  extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout is taken from the navigation library's R, while the view id comes from the
-        // app's R; the two must refer to the same layout resource.
-        setContentView(R.layout.amap_navi_lbs_forbidden_tip);
+        setContentView(R.layout.activity_video);
         VideoView videoView = (VideoView) findViewById(com.example.lygzsnew.R.id.videoView);
         String url=getIntent().getStringExtra("url");
         System.out.println("shiping"+url);

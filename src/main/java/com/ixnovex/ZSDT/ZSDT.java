@@ -90,10 +90,6 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 	private String proProfession = "",proProfessionchild = "";
 	private String strseq = "", strseq2 = "";
 	private String searchstr =  "";
-	/**
-	 * The main UI thread reads and writes it, and so do the worker threads. Line 1116 increments
-	 * it before the thread that sends it starts.
-	 */
 	private int pid = 0;
 	private int step = 1;
 	private String pid3 = "0";
@@ -157,13 +153,14 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 		username = sharedPreferences.getString("spname", "");
 		spword = sharedPreferences.getString("spword", "");
 		ulx = sharedPreferences.getString("ulx", "");
+		uxm = sharedPreferences.getString("uxm", "");
 		listact = this;
 		initView();
 		// getInfo runs before mListView is looked up. This works because its result reaches
 		// setData only through handler message 1, which is handled after onCreate returns.
 		getInfo();
 		mListView = (XListView) findViewById(R.id.XKListView);
-		// On first run adapter is still null here. Line 383 installs the real adapter once the
+		// On first run adapter is still null here. Message 1 installs the real adapter once the
 		// first page arrives.
 		mListView.setAdapter(adapter);
 		mListView.setXListViewListener(this);
@@ -173,7 +170,7 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 
 		zs = (TextView) findViewById(R.id.zs);
 		serch = (Button) findViewById(R.id.serch);
-		// Callers must pass the "sSW" extra. A missing extra gives null and line 156 throws.
+		// Callers must pass the "sSW" extra. A missing extra gives null and the test below throws.
 		// Values other than W, H or A leave the title and search button as inflated.
 		sSW = getIntent().getStringExtra("sSW");
 		title = (TextView) findViewById(R.id.title);
@@ -277,23 +274,23 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 			public void onClick(View v)
 			{
 				// The comment is posted off the main thread. Message 7 then triggers a full
-				// refresh so the new comment shows up.
+				// refresh so the new comment shows up. The text is read here, before the box is
+				// cleared below.
+				final String text = commentEdit.getText().toString();
 				new Thread(new Runnable() {
 					
 					@Override
 					public void run() {
 						// newid must hold a numeric ID. It is set by the comment icon or comment
-						// area of a row (lines 1622 and 1636). Integer.valueOf throws if it is
-						// null or not a number.
-						json = WebServiceUtil.everycanforStr4("UserID","content","","","reply_id","post_id",spname,commentEdit.getText().toString(),"",0,0,Integer.valueOf(newid),"post_comment_create");
+						// area of a row. Integer.valueOf throws if it is null or not a number.
+						json = WebServiceUtil.everycanforStr4("UserID","content","","","reply_id","post_id",spname,text,"",0,0,Integer.valueOf(newid),"post_comment_create");
 						Message message = new Message();
 						message.what = 7;
 						handler.sendMessage(message);
 						
 					}
 				}).start();
-				// The input is cleared and hidden right away. The worker thread reads the text
-				// from the field, so it can read it after this clearing.
+				// The input is cleared and hidden right away.
 				commentEdit.setText("");
 				commentLinear.setVisibility(View.GONE);
 				commentEdit.requestFocus();
@@ -355,7 +352,7 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 		ListBtn2.add(Btn2);
 
 		String[] btnname = getResources().getStringArray(
-				R.style.AMapNavTheme_Black);
+				R.array.areas);
 		for (int i = 0; i < btnname.length; i++) {
 			Button Btn = new Button(this);
 			Btn.setText(btnname[i]);
@@ -1592,7 +1589,7 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 					+ listItems.get(position).getGZDiary_WZ()
 					+ "</font> "));
 			// "".split(",") gives [""]. A record with no attachments therefore leaves TP_urls[0]
-			// empty and the grid hidden at line 1469.
+			// empty and the grid hidden below.
 			final String[] TP_urls = listItems.get(position).getGZDiaryFJ_FullName().split(",");
 			String[] fileNames = listItems.get(position).getGZDiaryFJ_FileName().split(",");
 			if(listItems.get(position).getGZDiaryFJ_FullName().length()==0){
@@ -1634,8 +1631,6 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 	        		{
 	        			System.out.println("sssssddd:"+dz[i] );
 	        			List <String> lists = Arrays.asList(dz);
-	        			// uxm is read at line 1531, after this check. On the very first bind it
-	        			// can still be null, and the row shows as not liked.
 	        			if(lists.contains(uxm)){
 	        				listItemView.show_msg_zan.setVisibility(View.GONE);
 	    					listItemView.message_last.setVisibility(View.GONE);
@@ -1783,7 +1778,7 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 
 	    				@Override
 	    				public void onClick(View v) {
-	    					// Stores the record ID for the comment button (line 252). Message 7
+	    					// Stores the record ID for the comment button. Message 7
 	    					// later redraws the list.
 	    					listact.setNewid(listItems.get(position).getID());
 	    					index_pos = position;

@@ -344,7 +344,7 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 		// 公用一个Btn2按钮
 		LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.Linearout_Button1);
 		// "全部" is always the first button, and it clears the region filter. The other buttons come
-		// from nav_string_arrays, and their label is sent as prodq.
+		// from the areas array, and their label is sent as prodq.
 		final Button Btn2 = new Button(this);
 		Btn2.setText("全部");
 		Btn2.setHeight(120);
@@ -354,7 +354,7 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 		linearLayout2.addView(Btn2);
 		final List<Button> ListBtn2 = new ArrayList<Button>();
 		ListBtn2.add(Btn2);
-		String[] btnname = getResources().getStringArray(R.array.nav_string_arrays);
+		String[] btnname = getResources().getStringArray(R.array.areas);
 		for (int i = 0; i < btnname.length; i++) {
 			Button Btn = new Button(this);
 			Btn.setText(btnname[i]);

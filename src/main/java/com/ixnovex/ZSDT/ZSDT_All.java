@@ -324,7 +324,7 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
         ListBtn2.add(Btn2);
 
 
-        String[] btnname = getResources().getStringArray(com.amap.api.navi.R.style.AMapNavTheme_Black);
+        String[] btnname = getResources().getStringArray(R.array.areas);
         for (int i = 0; i < btnname.length; i++) {
             Btn = new Button(this);
             Btn.setText(btnname[i]);
