@@ -15,6 +15,18 @@ import cn.zenvaro.zj.MainActivity_ZJ;
 import com.example.LYGZS.XCZL;
 import com.example.LYGZS.Xxglactivity;
 import com.example.Map.BFGJ_Map;
+import com.example.Time.JDXM;
+import com.ixnovex.QD.QDList;
+import com.ixnovex.QD.QDList_New;
+import com.ixnovex.TJFX.BYQDTJ;
+import com.ixnovex.TJFX.BZQDTJ;
+import com.ixnovex.TJFX.JRQDTJ;
+import com.ixnovex.TJFX.QNQDTJ;
+import com.ixnovex.TJFX.QNQDTJALL;
+import com.ixnovex.TJFX.QNQDTJALL2;
+import com.ixnovex.TJFX.XJGTJ;
+import com.ixnovex.TJFX.ZSHDWCTJ;
+import com.ixnovex.ZSDT.DBJB_Act;
 import com.ixnovex.ZSDT.VideoActivity;
 
 /** The main screen: one entry for each screen that nothing else starts. */
@@ -30,6 +42,18 @@ public class MainActivity extends Activity {
 			{ "信息管理·公告文件", Xxglactivity.class, "id", "0" },
 			{ "信息管理·督查通报", Xxglactivity.class, "id", "1" },
 			{ "信息管理·政策法规", Xxglactivity.class, "id", "2" },
+			{ "签到动态", QDList.class },
+			{ "签到记录", QDList_New.class },
+			{ "紧盯项目排行", JDXM.class },
+			{ "今日签到统计", JRQDTJ.class },
+			{ "本周签到统计", BZQDTJ.class },
+			{ "本月签到统计", BYQDTJ.class },
+			{ "全年签到统计", QNQDTJ.class },
+			{ "签到统计", QNQDTJALL.class },
+			{ "签到统计（二）", QNQDTJALL2.class },
+			{ "新竣工项目情况统计", XJGTJ.class },
+			{ "招商活动情况统计", ZSHDWCTJ.class },
+			{ "拜访记录", DBJB_Act.class },
 			{ "拜访视频", VideoActivity.class, "url", WebServiceUtil.SERVICE_URL2 + "FJuploadfiles/EquipmentParkTour.mp4" },
 	};
 

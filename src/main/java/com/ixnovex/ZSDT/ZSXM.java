@@ -201,11 +201,12 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
 						 "", 0, 0, page, "ZSXMGetList");
 				
 				Log.d("yin", "通讯录"+json);
-					if (json != null) {
+					if (json != null && !json.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json);
 						try{
-							// The reply must be a JSON array; any other top-level value throws
-							// ClassCastException, which this catch does not handle, and a missing
+							// The reply must be a JSON array ("0" for nothing is left out above);
+							// any other top-level value throws ClassCastException, which this catch
+							// does not handle, and a missing
 							// field throws JSONException, so no message is sent and the screen
 							// keeps what it had.
 							JSONArray jsonObjs = (JSONArray) tokener.nextValue();
@@ -388,7 +389,7 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
 						 "", 0, 0, page, "ZSXMGetList");
 				
 					Log.d("yin", "通讯录"+json);
-					if (json != null) {
+					if (json != null && !json.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json);
 						try{
 							JSONArray jsonObjs = (JSONArray) tokener.nextValue();

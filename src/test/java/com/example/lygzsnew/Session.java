@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class Session {
 		screens.launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
 				LoginActivity.class));
 		System.out.println("commands: click <id|text>, long <id|text>, type <id> <text>, pick [list] <row>,"
-				+ " longpick [list] <row>, back, shot <file.png>, quit");
+				+ " longpick [list] <row>, tap <row> <id|text>, back, shot <file.png>, quit");
 		print(screens);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
@@ -50,6 +51,7 @@ public class Session {
 				case "type": screens.type(words[1], words.length > 2 ? words[2] : ""); screens.settle(); break;
 				case "pick": screens.pick(words.length > 2 ? words[1] : null, Integer.parseInt(words[words.length - 1])); break;
 				case "longpick": screens.longPick(words.length > 2 ? words[1] : null, Integer.parseInt(words[words.length - 1])); break;
+				case "tap": screens.clickRow(null, Integer.parseInt(words[1]), words[2]); break;
 				case "back": screens.back(); break;
 				case "shot": shot(screens, words[1]); break;
 				case "": break;
@@ -102,7 +104,8 @@ public class Session {
 			}
 			return;
 		}
-		CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+		CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+				: view instanceof WebView ? org.robolectric.Shadows.shadowOf((WebView) view).getLastLoadedUrl() : null;
 		if (id != null || text != null && text.length() > 0) {
 			System.out.println(indent + (id == null ? "" : id) + (text == null ? "" : ": " + text));
 		}
