@@ -512,8 +512,8 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 							"username", "stime", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", "", spname, "",
 							"", "A", xmid, page, "", "ZSDTGetList");
-					// A null or "0" response sends no message, so the progress dialog from line
-					// 435 stays open.
+					// A null or "0" response sends no message, so the progress dialog shown above
+					// stays open.
 					if (json != null && !json.equals("0")) {
 						JSONTokener jsonParser = new JSONTokener(json);
 						try {
