@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import cn.zenvaro.util.WebServiceUtil;
 import cn.zenvaro.zj.MainActivity_WDBF;
 import cn.zenvaro.zj.MainActivity_WDXM;
 import cn.zenvaro.zj.MainActivity_ZJ;
@@ -26,7 +27,8 @@ import com.ixnovex.TJFX.QNQDTJALL;
 import com.ixnovex.TJFX.QNQDTJALL2;
 import com.ixnovex.TJFX.XJGTJ;
 import com.ixnovex.TJFX.ZSHDWCTJ;
-
+import com.ixnovex.ZSDT.DBJB_Act;
+import com.ixnovex.ZSDT.VideoActivity;
 import com.ixnovex.investment.NewXMSH;
 import com.ixnovex.investment.XMGLCX;
 import com.ixnovex.investment.XMGLCX2;
@@ -63,6 +65,8 @@ public class MainActivity extends Activity {
 			{ "项目信息：招商项目（按地块）", XMGLCX2.class, "method", "招商项目" },
 			{ "推荐项目", TJXM.class },
 			{ "项目审核", NewXMSH.class, "method", "重点跟踪" },
+			{ "拜访记录", DBJB_Act.class },
+			{ "拜访视频", VideoActivity.class, "url", WebServiceUtil.SERVICE_URL2 + "FJuploadfiles/EquipmentParkTour.mp4" },
 	};
 
 	@Override

@@ -2,6 +2,7 @@ package com.ixnovex.ZSDT;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +21,9 @@ import com.example.lygzsnew.R;
  */
 public class ZSDTRZ_NEW extends Activity {
 	protected EditText title, gcmc, kh, gzqk, xgwt, xdth;
+	/** The record saved (0: a new one), its project's id and type. */
+	protected int id;
+	protected String xmid = "", xmlx = "";
 	private String spname, uxm, json;
 	private ProgressDialog progressDialog;
 
@@ -29,6 +33,10 @@ public class ZSDTRZ_NEW extends Activity {
 			if (json != null && !json.equals("0")) {
 				Toast.makeText(ZSDTRZ_NEW.this, "保存成功", Toast.LENGTH_SHORT).show();
 				finish();
+				if (ZSDT.listact != null)
+					ZSDT.listact.onRefresh();
+				if (ZSDT_All.listact != null)
+					ZSDT_All.listact.onRefresh();
 			} else {
 				Toast.makeText(ZSDTRZ_NEW.this, "保存失败", Toast.LENGTH_SHORT).show();
 			}
@@ -49,6 +57,11 @@ public class ZSDTRZ_NEW extends Activity {
 		xgwt = (EditText) findViewById(R.id.Ed5);
 		xdth = (EditText) findViewById(R.id.Ed6);
 		prefill();
+		findViewById(R.id.xmmc).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				startActivityForResult(new Intent(ZSDTRZ_NEW.this, XMXQ.class), 0);
+			}
+		});
 		findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (title.getText().toString().trim().length() == 0) {
@@ -66,13 +79,23 @@ public class ZSDTRZ_NEW extends Activity {
 		kh.setText(getIntent().getStringExtra("method2"));
 	}
 
+	/** A project picked in XMXQ (result code 30): its name, and its company as the client. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 30) {
+			gcmc.setText(data.getStringExtra("result"));
+			kh.setText(data.getStringExtra("result1"));
+		}
+	}
+
 	private void save() {
 		final String[] values = { title.getText().toString(), gcmc.getText().toString(), kh.getText().toString(),
 				gzqk.getText().toString(), xgwt.getText().toString(), xdth.getText().toString() };
 		progressDialog = ProgressDialog.show(this, "正在上传数据中", "请稍等...");
 		new Thread(new Runnable() {
 			public void run() {
-				json = WebServiceUtil.ZSDTSave(0, "", values[3], values[4], values[5], values[1], "", values[0],
+				json = WebServiceUtil.ZSDTSave(id, xmid, values[3], values[4], values[5], values[1], xmlx, values[0],
 						values[2], "", "", spname, uxm, "", "", "", "N", "");
 				handler.sendEmptyMessage(1);
 			}
