@@ -13,8 +13,8 @@ import java.util.TreeMap;
 
 /**
  * The investment action ranking of the staff by their check-ins, with each person's visit
- * records (diaries) counted by type and as first or return visits, and a project's check-ins and
- * visit records by day, week or month.
+ * records (diaries) counted by type and as first or return visits; a project's check-ins and
+ * visit records by day, week or month; and a person's visit records by type.
  */
 class Rankings {
 
@@ -25,6 +25,7 @@ class Rankings {
 	static void register() {
 		Backend.METHODS.put("GZTJRYTJList", Rankings::ranking);
 		Backend.METHODS.put("GZTJXMTJByTime", Rankings::projectByTime);
+		Backend.METHODS.put("ZSDTGetListByType", Rankings::records);
 	}
 
 	/** The check-ins the user made, newest first. */
@@ -160,5 +161,24 @@ class Rankings {
 			rows.add(row);
 		}
 		return Data.json(rows);
+	}
+
+	/**
+	 * ZhuTi, username, bfType, xmid, iPageNo: page iPageNo of the visit records of username (a
+	 * login or display name) whose title holds ZhuTi, of type bfType and project xmid when these
+	 * are sent ("-1" = any project), as the record feed shows them.
+	 */
+	static String records(Backend.Request request) {
+		String user = request.get("username"), xmid = request.get("xmid"), type = request.get("bfType");
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> diary : Data.table("diaries")) {
+			if ((user.equals(Data.text(diary, "WHR")) || user.equals(Data.text(diary, "WHRID")))
+					&& Data.text(diary, "title").contains(request.get("ZhuTi"))
+					&& (type.isEmpty() || type.equals(Data.text(diary, "Type")))
+					&& (xmid.isEmpty() || xmid.equals("-1") || xmid.equals(Data.text(diary, "XMID")))) {
+				found.add(diary);
+			}
+		}
+		return Diaries.reply(found, request.number("iPageNo", 1));
 	}
 }

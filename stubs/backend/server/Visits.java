@@ -105,10 +105,11 @@ class Visits {
 	}
 
 	/**
-	 * ID 0: a new visit record by userid (username); another ID: that record. Its title, project,
-	 * work, problems, next steps, client (BY1) and place are set from the request and it is
-	 * submitted now. State "S" hands it to the leaders to review; otherwise it waits on its author,
-	 * who may still edit and submit it. The reply is the record's ID, "0" when there is none.
+	 * ID 0: a new visit record by userid (username); another ID: that record of its author userid.
+	 * Its title, project, work, problems, next steps, client (BY1) and place are set from the
+	 * request and it waits on its author, who may still edit and submit it. State "S" submits a
+	 * record as it stands to its approvers (Diaries.approvers). The reply is the record's ID, "0"
+	 * when there is none.
 	 */
 	static String saveDiary(Backend.Request request) {
 		Map<String, Object> diary;
@@ -126,29 +127,22 @@ class Visits {
 			Data.table("diaries").add(diary);
 		} else {
 			diary = Data.find("diaries", "ID", request.get("ID"));
-			if (diary == null) {
+			if (diary == null || !Data.text(diary, "WHRID").equals(request.get("userid"))) {
 				return "0";
 			}
 		}
+		boolean submit = request.get("State").equals("S");
 		String[][] keys = { { "title", "Title" }, { "GZQK", "GZQK" }, { "XGWT", "XGWT" }, { "XDTH", "XDTH" },
 				{ "XMID", "XMID" }, { "GCMC", "GCMC" }, { "BY1", "BY1" }, { "BY2", "BY2" }, { "XMLX", "XMLX" },
 				{ "WHR", "username" }, { "WHRID", "userid" }, { "GZDiary_JD", "GZDiary_JD" },
 				{ "GZDiary_WD", "GZDiary_WD" }, { "GZDiary_WZ", "GZDiary_WZ" } };
 		for (String[] key : keys) {
-			diary.put(key[0], plain(request.get(key[1])).replace('{', '｛').replace('}', '｝'));
+			if (!submit || request.number("ID", 0) == 0) { // a submitted record goes as it stands
+				diary.put(key[0], plain(request.get(key[1])).replace('{', '｛').replace('}', '｝'));
+			}
 		}
 		diary.put("TJTime", Data.now());
-		String awaiter = request.get("userid");
-		if (request.get("State").equals("S")) {
-			List<String> leaders = new ArrayList<>();
-			for (Map<String, Object> user : Data.table("users")) {
-				if (Data.text(user, "type").equals("领导端")) {
-					leaders.add(Data.text(user, "userid"));
-				}
-			}
-			awaiter = String.join("、", leaders);
-		}
-		diary.put("GZDiary_Awaiter", awaiter);
+		diary.put("GZDiary_Awaiter", submit ? Diaries.approvers(request.get("userid")) : request.get("userid"));
 		return Data.text(diary, "ID");
 	}
 

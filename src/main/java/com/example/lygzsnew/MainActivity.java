@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import cn.zenvaro.util.WebServiceUtil;
 import cn.zenvaro.zj.MainActivity_WDBF;
 import cn.zenvaro.zj.MainActivity_WDXM;
 import cn.zenvaro.zj.MainActivity_ZJ;
@@ -16,6 +17,7 @@ import com.example.LYGZS.XCZL;
 import com.example.LYGZS.Xxglactivity;
 import com.example.Map.BFGJ_Map;
 import com.example.Time.JDXM;
+import com.example.reward.ZSXD_New;
 import com.ixnovex.QD.QDList;
 import com.ixnovex.QD.QDList_New;
 import com.ixnovex.TJFX.BYQDTJ;
@@ -26,7 +28,8 @@ import com.ixnovex.TJFX.QNQDTJALL;
 import com.ixnovex.TJFX.QNQDTJALL2;
 import com.ixnovex.TJFX.XJGTJ;
 import com.ixnovex.TJFX.ZSHDWCTJ;
-
+import com.ixnovex.ZSDT.DBJB_Act;
+import com.ixnovex.ZSDT.VideoActivity;
 import com.ixnovex.investment.NewXMSH;
 import com.ixnovex.investment.XMGLCX;
 import com.ixnovex.investment.XMGLCX2;
@@ -63,6 +66,9 @@ public class MainActivity extends Activity {
 			{ "项目信息：招商项目（按地块）", XMGLCX2.class, "method", "招商项目" },
 			{ "推荐项目", TJXM.class },
 			{ "项目审核", NewXMSH.class, "method", "重点跟踪" },
+			{ "拜访记录", DBJB_Act.class },
+			{ "拜访视频", VideoActivity.class, "url", WebServiceUtil.SERVICE_URL2 + "FJuploadfiles/EquipmentParkTour.mp4" },
+			{ "招商行动排行", ZSXD_New.class },
 	};
 
 	@Override

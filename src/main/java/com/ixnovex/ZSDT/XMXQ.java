@@ -163,7 +163,7 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.amap.api.navi.R.layout.amap_navi_lbs_navi_base_center_info);
+		setContentView(R.layout.activity_xmglcx);
 
 		sharedPreferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
@@ -232,14 +232,14 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 		
 		// Looked up by the same id as serch. Because a view keeps only one click listener, this
 		// handler replaces the search dialog set just above, and pressing the button opens
-		// ZSXM_XJ2. The search dialog can still be reached through sosu.
+		// ZSXM_XJ. The search dialog can still be reached through sosu.
 		xj= (Button)findViewById(R.id.serch);
 		
 		xj.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				intent.setClass(XMXQ.this, ZSXM_XJ2.class);
+				intent.setClass(XMXQ.this, ZSXM_XJ.class);
  				startActivity(intent);
 			}
 		});
@@ -301,7 +301,7 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
         List<Button> ListBtn2 = new ArrayList<Button>();
         ListBtn2.add(Btn2);
 
-        String[] btnname = this.getResources().getStringArray(com.amap.api.navi.R.style.AMapNavTheme_Black);
+        String[] btnname = this.getResources().getStringArray(R.array.areas);
         for (int i = 0; i < btnname.length; i++) {
             Button Btn = new Button(this);
             Btn.setText(btnname[i]);

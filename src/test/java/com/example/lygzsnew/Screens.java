@@ -171,7 +171,7 @@ public class Screens {
 	}
 
 	/** The view named by its id's name or, failing that, by its text (a list's header and footer
-	 *  rows included): in the dialog first. */
+	 *  rows included), where it shows: in the dialog first. */
 	public View find(String name) {
 		Dialog dialog = dialog();
 		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
@@ -332,9 +332,16 @@ public class Screens {
 		}
 	}
 
-	/** The text of the view named by its id's name. */
+	/** The text of the view named by its id's name, shown or not. */
 	public String text(String name) {
-		return ((TextView) require(name)).getText().toString();
+		View view = find(name);
+		if (view == null) {
+			view = current().findViewById(current().getResources().getIdentifier(name, "id", current().getPackageName()));
+		}
+		if (view == null) {
+			throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getName());
+		}
+		return ((TextView) view).getText().toString();
 	}
 
 	public void back() {
