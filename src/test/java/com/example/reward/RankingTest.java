@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.LinkedHashMap;
@@ -134,6 +135,8 @@ public class RankingTest {
 		screens.click("L1");
 		assertEquals(TJT_XM.class, screens.current().getClass());
 		assertEquals(LocalDate.now().minusDays(2) + "    签到 1    拜访 1", screens.row(null, 0));
+		screens.click("button_two");
+		assertEquals(LocalDate.now().minusDays(2).with(DayOfWeek.MONDAY) + " 起一周    签到 1    拜访 1", screens.row(null, 0));
 		screens.click("button_three");
 		int months = screens.list(null).getCount();
 		assertEquals(YearMonth.from(LocalDate.now().minusDays(400)) + "    签到 1    拜访 1", screens.row(null, months - 1));
