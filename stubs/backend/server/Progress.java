@@ -1,3 +1,4 @@
+/* Part of the back-end stand-in (see Backend): the app's server, which can't be had here. */
 package server;
 
 import java.util.ArrayList;
