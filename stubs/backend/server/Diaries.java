@@ -24,8 +24,8 @@ class Diaries {
 
 	static void register() {
 		Backend.METHODS.put("ZSDTGetList", Diaries::list);
-		Backend.METHODS.put("post_like_add", r -> like(r, true));
-		Backend.METHODS.put("post_like_del", r -> like(r, false));
+		Backend.METHODS.put("post_like_add", r -> like(r, true, "diary_likes", "ID"));
+		Backend.METHODS.put("post_like_del", r -> like(r, false, "diary_likes", "ID"));
 		Backend.METHODS.put("post_comment_create", Diaries::comment);
 		Backend.METHODS.put("GetVisitApprovePerson", Diaries::approvePerson);
 		Backend.METHODS.put("GZDiaryPYSave", Diaries::review);
@@ -126,14 +126,15 @@ class Diaries {
 		return picked;
 	}
 
-	/** UserID, post_id: adds (or takes back) that user's like of the record. */
-	static String like(Backend.Request request, boolean add) {
-		List<Map<String, Object>> likes = Data.table("diary_likes");
-		likes.removeIf(l -> Data.text(l, "ID").equals(request.get("post_id"))
+	/** UserID, post_id: adds (or takes back) that user's like of the post, kept in the table with the
+	 *  post's id under idKey. */
+	static String like(Backend.Request request, boolean add, String table, String idKey) {
+		List<Map<String, Object>> likes = Data.table(table);
+		likes.removeIf(l -> Data.text(l, idKey).equals(request.get("post_id"))
 				&& Data.text(l, "userid").equals(request.get("UserID")));
 		if (add) {
 			Map<String, Object> like = new LinkedHashMap<>();
-			like.put("ID", request.get("post_id"));
+			like.put(idKey, request.get("post_id"));
 			like.put("userid", request.get("UserID"));
 			likes.add(like);
 		}

@@ -14,8 +14,8 @@ class Visits {
 
 	static void register() {
 		Backend.METHODS.put("QDSave", Visits::saveCheckin);
-		Backend.METHODS.put("post_like_add2", r -> like(r, true));
-		Backend.METHODS.put("post_like_del2", r -> like(r, false));
+		Backend.METHODS.put("post_like_add2", r -> Diaries.like(r, true, "checkin_likes", "QDXX_ID"));
+		Backend.METHODS.put("post_like_del2", r -> Diaries.like(r, false, "checkin_likes", "QDXX_ID"));
 		Backend.METHODS.put("post_comment_create2", Visits::comment);
 		Backend.METHODS.put("ZSDTSave", Visits::saveDiary);
 		Backend.METHODS.put("ZSXMGetList", Visits::investmentProjects);
@@ -73,20 +73,6 @@ class Visits {
 			record.put(key, request.get(key));
 		}
 		return Data.text(record, "QDXX_ID");
-	}
-
-	/** UserID, post_id: adds (or takes back) that user's like of the check-in. */
-	static String like(Backend.Request request, boolean add) {
-		List<Map<String, Object>> likes = Data.table("checkin_likes");
-		likes.removeIf(l -> Data.text(l, "QDXX_ID").equals(request.get("post_id"))
-				&& Data.text(l, "userid").equals(request.get("UserID")));
-		if (add) {
-			Map<String, Object> like = new LinkedHashMap<>();
-			like.put("QDXX_ID", request.get("post_id"));
-			like.put("userid", request.get("UserID"));
-			likes.add(like);
-		}
-		return "1";
 	}
 
 	/** UserID, content, reply_id, post_id: the user's comment on the check-in. */
