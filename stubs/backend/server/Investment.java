@@ -39,17 +39,7 @@ class Investment {
 		Map<String, Object> project;
 		boolean entered = request.get("seq").equals("0");
 		if (entered) {
-			int seq = 0;
-			project = new LinkedHashMap<>();
-			for (Map<String, Object> other : Data.table("projects")) {
-				seq = Math.max(seq, Integer.parseInt(Data.text(other, "seq")));
-				for (String column : other.keySet()) {
-					project.put(column, "");
-				}
-			}
-			project.put("seq", String.valueOf(seq + 1));
-			project.put("proSeq", String.valueOf(seq + 1));
-			Data.table("projects").add(project);
+			project = entered();
 		} else {
 			project = Data.find("projects", "seq", request.get("seq"));
 			if (project == null) {
@@ -71,6 +61,21 @@ class Investment {
 		reply.put("seq", project.get("seq"));
 		reply.put("officeTel", project.get("seq"));
 		return Data.json(reply);
+	}
+
+	/** A new project, the next seq; its other columns are empty. */
+	static Map<String, Object> entered() {
+		Map<String, Object> project = new LinkedHashMap<>();
+		for (Map<String, Object> other : Data.table("projects")) {
+			for (String column : other.keySet()) {
+				project.put(column, "");
+			}
+		}
+		String seq = Visits.nextId("projects", "seq");
+		project.put("seq", seq);
+		project.put("proSeq", seq);
+		Data.table("projects").add(project);
+		return project;
 	}
 
 	/** The projects that ZDXMGetList2's filters select and that no unit has claimed yet. */

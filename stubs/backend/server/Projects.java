@@ -29,23 +29,24 @@ class Projects {
 
 	/**
 	 * The projects of category wantto whose name contains proName, filtered by prodq, yearnd,
-	 * proProfession and proProfessionchild when sent; with sw ("2") just those that userid visited.
+	 * proProfession and proProfessionchild when sent; with sw ("2") just those that userid visited
+	 * or keeps.
 	 */
 	static String list(Backend.Request request) {
-		return reply(request, request.get("sw").isEmpty() ? "" : request.get("userid"));
+		return reply(request, request.get("sw").isEmpty() ? "" : request.get("userid"), true);
 	}
 
 	/** The projects of category wantto that userid visited, each with the visits as qdsl. */
 	static String visitedList(Backend.Request request) {
-		return reply(request, request.get("userid"));
+		return reply(request, request.get("userid"), false);
 	}
 
-	static String reply(Backend.Request request, String visitor) {
+	static String reply(Backend.Request request, String visitor, boolean kept) {
 		List<Map<String, Object>> found = new ArrayList<>();
 		for (Map<String, Object> project : Data.table("projects")) {
 			if (filtered(project, request)) {
 				int visits = visitor.isEmpty() ? 0 : visits(project, visitor);
-				if (visitor.isEmpty() || visits > 0) {
+				if (visitor.isEmpty() || visits > 0 || kept && Data.text(project, "whrid").equals(visitor)) {
 					Map<String, Object> row = new LinkedHashMap<>(project);
 					if (!visitor.isEmpty()) {
 						row.put("qdsl", String.valueOf(visits));

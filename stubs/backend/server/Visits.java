@@ -133,14 +133,25 @@ class Visits {
 		return Data.text(diary, "ID");
 	}
 
-	/** sPXFS, userid, sGCMC, iPageNo: page iPageNo of the investment projects userid keeps whose
-	 *  name holds sGCMC, newest first ("SJJX") or else oldest first, as a bare array. */
+	/** The investment projects' columns and the project columns they are: one project, one id. */
+	static final String[][] INVESTMENT = { { "GCXX_ID", "seq" }, { "GCXX_JDZCH", "locationNumber" },
+			{ "GCXX_GCMC", "proName" }, { "GCXX_GCDD", "address" }, { "GCXX_LX", "wantTo" }, { "GCXX_BJSJ", "whsj" },
+			{ "GCXX_JHKGSJ", "beginDate" }, { "GCXX_BY1", "unitName2" }, { "GCXX_BY2", "BY2" },
+			{ "GCXX_BY3", "proRemark" }, { "GCXX_BY4", "" }, { "GCXX_BY5", "" }, { "GCXX_BY6", "" }, { "GCXX_BY7", "" },
+			{ "GCXX_BY8", "" }, { "WHRID", "whrid" }, { "WHR", "whr" } };
+
+	/** sPXFS, userid, sGCMC, iPageNo: page iPageNo of the projects userid keeps whose name holds
+	 *  sGCMC, as investment projects, newest first ("SJJX") or else oldest first, as a bare array. */
 	static String investmentProjects(Backend.Request request) {
 		List<Map<String, Object>> found = new ArrayList<>();
-		for (Map<String, Object> project : Data.table("investment_projects")) {
-			if (Data.text(project, "WHRID").equals(request.get("userid"))
-					&& Data.text(project, "GCXX_GCMC").contains(request.get("sGCMC"))) {
-				found.add(project);
+		for (Map<String, Object> project : Data.table("projects")) {
+			if (Data.text(project, "whrid").equals(request.get("userid"))
+					&& Data.text(project, "proName").contains(request.get("sGCMC"))) {
+				Map<String, Object> row = new LinkedHashMap<>();
+				for (String[] column : INVESTMENT) {
+					row.put(column[0], Data.text(project, column[1]));
+				}
+				found.add(row);
 			}
 		}
 		int order = request.get("sPXFS").equals("SJJX") ? -1 : 1;
@@ -148,34 +159,27 @@ class Visits {
 		return Data.json(Data.page(found, request.number("iPageNo", 1), Projects.PAGE_SIZE));
 	}
 
-	/** GCXX_ID 0: a new investment project kept by userid (username); another GCXX_ID: that one.
-	 *  Name, number, place and type as sent; the company (GCXX_ZTMC), state (GCXX_ZT) and remark
-	 *  (GCXX_BZ) go to GCXX_BY1, GCXX_BY2 and GCXX_BY3. The reply is its GCXX_ID. */
+	/** GCXX_ID 0: a new project kept by userid (username); another GCXX_ID: that one. Name,
+	 *  number, place and type as sent; the company (GCXX_ZTMC), state (GCXX_ZT) and remark (GCXX_BZ)
+	 *  as GCXX_BY1, GCXX_BY2 and GCXX_BY3. The reply is its GCXX_ID, the project's seq. */
 	static String saveInvestmentProject(Backend.Request request) {
 		Map<String, Object> project;
 		if (request.number("GCXX_ID", 0) == 0) {
-			project = new LinkedHashMap<>();
-			project.put("GCXX_ID", nextId("investment_projects", "GCXX_ID"));
-			for (String key : new String[] { "GCXX_JDZCH", "GCXX_GCMC", "GCXX_GCDD", "GCXX_LX", "GCXX_BJSJ",
-					"GCXX_JHKGSJ", "GCXX_BY1", "GCXX_BY2", "GCXX_BY3", "GCXX_BY4", "GCXX_BY5", "GCXX_BY6", "GCXX_BY7",
-					"GCXX_BY8", "WHRID", "WHR" }) {
-				project.put(key, "");
-			}
-			project.put("GCXX_BJSJ", Data.now());
-			Data.table("investment_projects").add(project);
+			project = Investment.entered();
+			project.put("whsj", Data.now());
 		} else {
-			project = Data.find("investment_projects", "GCXX_ID", request.get("GCXX_ID"));
+			project = Data.find("projects", "seq", request.get("GCXX_ID"));
 			if (project == null) {
 				return "0";
 			}
 		}
-		String[][] keys = { { "GCXX_JDZCH", "GCXX_JDZCH" }, { "GCXX_GCMC", "GCXX_GCMC" }, { "GCXX_GCDD", "GCXX_GCDD" },
-				{ "GCXX_LX", "GCXX_LX" }, { "GCXX_BY1", "GCXX_ZTMC" }, { "GCXX_BY2", "GCXX_ZT" },
-				{ "GCXX_BY3", "GCXX_BZ" }, { "WHRID", "userid" }, { "WHR", "username" } };
+		String[][] keys = { { "locationNumber", "GCXX_JDZCH" }, { "proName", "GCXX_GCMC" }, { "address", "GCXX_GCDD" },
+				{ "wantTo", "GCXX_LX" }, { "unitName2", "GCXX_ZTMC" }, { "BY2", "GCXX_ZT" }, { "proRemark", "GCXX_BZ" },
+				{ "whrid", "userid" }, { "whr", "username" } };
 		for (String[] key : keys) {
 			project.put(key[0], request.get(key[1]));
 		}
-		return Data.text(project, "GCXX_ID");
+		return Data.text(project, "seq");
 	}
 
 	/**

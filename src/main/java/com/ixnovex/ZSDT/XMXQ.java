@@ -397,8 +397,9 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 
 
 	/**
-	 * Returns the chosen project's proName in "result" and its unitName2 in "result1", with result
-	 * code 30, and closes the screen. The caller must check for code 30 to read these extras.
+	 * Returns the chosen project's proName in "result", its unitName2 in "result1", its seq in
+	 * "result2" and its wantTo in "result3", with result code 30, and closes the screen. The
+	 * caller must check for code 30 to read these extras.
 	 */
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
@@ -413,6 +414,8 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 
         data.putExtra("result",app.getProName());
         data.putExtra("result1",app.getUnitName2());
+        data.putExtra("result2",app.getSeq());
+        data.putExtra("result3",app.getWantTo());
         setResult(30, data);
         finish();
     }

@@ -79,13 +79,15 @@ public class ZSDTRZ_NEW extends Activity {
 		kh.setText(getIntent().getStringExtra("method2"));
 	}
 
-	/** A project picked in XMXQ (result code 30): its name, and its company as the client. */
+	/** A project picked in XMXQ (result code 30): its name, its company as the client, its id and type. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 30) {
 			gcmc.setText(data.getStringExtra("result"));
 			kh.setText(data.getStringExtra("result1"));
+			xmid = data.getStringExtra("result2");
+			xmlx = data.getStringExtra("result3");
 		}
 	}
 

@@ -231,7 +231,7 @@ public class CheckinFeedTest {
 		screens.click("serch");
 		screens.click("xm3");
 		assertEquals(XQXM.class, screens.current().getClass());
-		assertEquals(5, screens.list(null).getCount());
+		assertEquals(12, screens.list(null).getCount());
 		screens.pick(null, 1);
 		assertEquals("跨境电商产业园", screens.text("xmmc"));
 		assertEquals("海通电商有限公司", screens.text("Ed2"));

@@ -65,7 +65,7 @@ public class NewDiaryTest {
 		screens.click("xm3");
 
 		assertEquals(XQXM.class, screens.current().getClass());
-		assertEquals("数据中心 | 招商项目  云启科技 | 李四  " + Data.text(Data.find("investment_projects", "GCXX_GCMC", "数据中心"),
-				"GCXX_BJSJ"), screens.row(null, 1));
+		assertEquals("数据中心 | 招商项目  云启科技 | 李四  " + Data.text(Data.find("projects", "proName", "数据中心"),
+				"whsj"), screens.row(null, 1));
 	}
 }

@@ -163,7 +163,7 @@ public class VisitRecordsTest {
 		assertTrue(rows(screens).get(0).contains("| 设备采购洽谈 | 初步意见: 商定交付节点"));
 		Map<String, Object> diary = Data.find("diaries", "title", "设备采购洽谈");
 		assertEquals("2", Data.text(diary, "XMID"));
-		assertEquals("重点跟踪", Data.text(diary, "XMLX"));
+		assertEquals("招商项目", Data.text(diary, "XMLX"));
 		assertEquals("lisi", Data.text(diary, "GZDiary_Awaiter"));
 		screens.pick(null, 1);
 		assertEquals("提 交", screens.text("save"));
@@ -171,20 +171,58 @@ public class VisitRecordsTest {
 	}
 
 	@Test
-	public void aProjectPickedFromTheProjectListFillsTheDiaryForm() {
+	public void aRecordOnAProjectPickedInsteadCountsUnderThePickedProjectAlone() {
 		Screens screens = hub("lisi", "招商动态");
 		screens.click("serch");
 		screens.pick(null, 0);
 		screens.pick(null, 1);
 		screens.click("xmmc");
 		assertEquals(XMXQ.class, screens.current().getClass());
-		String project = screens.row(null, 1);
-		screens.pick(null, 1);
-
+		assertTrue(screens.row(null, 3).startsWith("冷链物流中心 | 远通物流有限公司"));
+		screens.pick(null, 3);
 		assertEquals(ZSDTRZ.class, screens.current().getClass());
-		assertTrue(project, project.startsWith(screens.text("Ed2")));
-		assertEquals(Data.text(Data.find("projects", "proName", screens.text("Ed2")), "unitName2"),
-				screens.text("Ed3"));
+		assertEquals("冷链物流中心", screens.text("Ed2"));
+		assertEquals("远通物流有限公司", screens.text("Ed3"));
+		screens.type("Ed1", "冷库选址");
+		screens.click("save");
+		Map<String, Object> diary = Data.find("diaries", "title", "冷库选址");
+		assertEquals("3", Data.text(diary, "XMID"));
+		assertEquals("招商项目", Data.text(diary, "XMLX"));
+
+		screens = Screens.signIn("lisi", "123456");
+		screens.open("招商行动排行");
+		screens.click("imageView2");
+		screens.click("zsxm");
+		screens.pick(null, 3);
+		screens.click("L2");
+		assertEquals("总数:1个", screens.text("zs"));
+		assertTrue(screens.row(null, 1).contains("| 冷库选址 |"));
+	}
+
+	@Test
+	public void aProjectAddedFromThePickerIsListedThereAfterARefreshAndCanBePicked() {
+		Screens screens = hub("lisi", "招商动态");
+		screens.click("serch");
+		screens.pick(null, 0);
+		screens.pick(null, 1);
+		screens.click("xmmc");
+		screens.click("新增");
+		screens.type("E1", "数据中心");
+		screens.type("E2", "云启科技");
+		screens.click("R1");
+		screens.pick(null, 0);
+		screens.click("R2");
+		screens.pick(null, 0);
+		screens.click("save");
+		assertEquals(XMXQ.class, screens.current().getClass());
+		screens.clickRow(null, 0, "xlistview_header_hint_textview");
+		assertTrue(screens.row(null, 8).startsWith("数据中心 | 云启科技"));
+		screens.pick(null, 8);
+		screens.type("Ed1", "数据中心洽谈");
+		screens.click("save");
+
+		assertEquals(Data.text(Data.find("projects", "proName", "数据中心"), "seq"),
+				Data.text(Data.find("diaries", "title", "数据中心洽谈"), "XMID"));
 	}
 
 	@Test
@@ -226,7 +264,7 @@ public class VisitRecordsTest {
 		screens.click("save");
 
 		assertEquals("二次洽谈", Data.text(diary("5"), "GZQK"));
-		assertEquals("3", Data.text(diary("5"), "XMID"));
+		assertEquals("15", Data.text(diary("5"), "XMID"));
 		assertEquals("lisi", Data.text(diary("5"), "GZDiary_Awaiter"));
 		assertTrue(rows(screens).get(0).contains("初步意见: 二次洽谈"));
 	}
