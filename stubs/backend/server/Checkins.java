@@ -49,7 +49,8 @@ class Checkins {
 		return found;
 	}
 
-	/** Page pageno of the records, each with its maker's picture, post and phone, its likes and its comments. */
+	/** Page pageno of the records, each with its maker's picture, post and phone, its likes, its comments and
+	 *  the records' total ("count"). */
 	static List<Map<String, Object>> page(Backend.Request request, List<Map<String, Object>> records) {
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Map<String, Object> record : Data.page(records, request.number("pageno", 1), PAGE_SIZE)) {
@@ -76,6 +77,7 @@ class Checkins {
 			}
 			row.put("likelist", likes);
 			row.put("commentlist", comments);
+			row.put("count", records.size());
 			rows.add(row);
 		}
 		return rows;

@@ -43,7 +43,7 @@ class Materials {
 			}
 		}
 		found.sort((a, b) -> Data.text(b, "scsj").compareTo(Data.text(a, "scsj")));
-		return Data.json(Data.page(found, request.number("iPageNo", 1), PAGE_SIZE));
+		return page(found, request.number("iPageNo", 1));
 	}
 
 	/** Page pageno of the documents of type lx in category xwlb, latest issued first. */
@@ -58,6 +58,14 @@ class Materials {
 			}
 		}
 		found.sort((a, b) -> Data.text(b, "XWGL_FWRQ").compareTo(Data.text(a, "XWGL_FWRQ")));
-		return Data.json(Data.page(found, request.number("pageno", 1), PAGE_SIZE));
+		return page(found, request.number("pageno", 1));
+	}
+
+	/** Page pageNo of the rows, each carrying the rows' total as "count". */
+	static String page(List<Map<String, Object>> rows, int pageNo) {
+		for (Map<String, Object> row : rows) {
+			row.put("count", rows.size());
+		}
+		return Data.json(Data.page(rows, pageNo, PAGE_SIZE));
 	}
 }

@@ -270,6 +270,7 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 						Type type = new TypeToken<ArrayList<QDModel>>() {
 						}.getType();
 						list = gson.fromJson(json, type);
+						record = list.isEmpty() ? "0" : list.get(0).getCount();
 					}
 					Message msg = new Message();
 					msg.what = 1;
@@ -318,6 +319,7 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 					Type type = new TypeToken<ArrayList<QDModel>>() {
 					}.getType();
 					list = gson.fromJson(json, type);
+					record = list.isEmpty() ? "0" : list.get(0).getCount();
 				}
 				Message msg = new Message();
 				msg.what = 2;

@@ -217,6 +217,7 @@ public class WDZJ extends Activity implements AdapterView.OnItemClickListener, X
                         Type type = new TypeToken<ArrayList<QDModel>>() {
                         }.getType();
                         list = gson.fromJson(json, type);
+                        record = list.isEmpty() ? "0" : list.get(0).getCount();
                     }
                     Message msg = new Message();
                     msg.what = 1; //标志是第一个线程
@@ -357,6 +358,7 @@ public class WDZJ extends Activity implements AdapterView.OnItemClickListener, X
                     Type type = new TypeToken<ArrayList<QDModel>>() {
                     }.getType();
                     list = gson.fromJson(json, type);
+                    record = list.isEmpty() ? "0" : list.get(0).getCount();
                 }
                 Message msg = new Message();
                 msg.what = 2; //标志是第2个线程，刷新

@@ -89,8 +89,8 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			// What 1 is the first load. It builds a new adapter over the list field, which the
-			// worker thread has already replaced. record is never assigned in this class, so the
-			// total label shows whatever record holds.
+			// worker thread has already replaced, and shows record, the number of categories the
+			// reply holds.
 			if (msg.what == 1) {
 				TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
 				tx.setVisibility(View.VISIBLE);
@@ -247,6 +247,7 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 								list.add(ap);
 							}
 
+							record = String.valueOf(jsonObjs.length());
 							Message msg = new Message();
 							msg.what = 1;
 							handler.sendMessage(msg);
@@ -315,6 +316,7 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 							list.add(ap);
 						}
 
+						record = String.valueOf(jsonObjs.length());
 						Message msg = new Message();
 						msg.what = 2;
 						msg.obj = list;

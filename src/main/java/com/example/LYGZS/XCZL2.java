@@ -245,6 +245,7 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 								list.add(ap);
 							}
 
+							record = jsonObjs.length() == 0 ? "0" : jsonObjs.getJSONObject(0).getString("count");
 							Message msg = new Message();
 							msg.what = 1;
 							handler.sendMessage(msg);
@@ -310,6 +311,7 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 							list.add(ap);
 						}
 
+						record = jsonObjs.length() == 0 ? "0" : jsonObjs.getJSONObject(0).getString("count");
 						Message msg = new Message();
 						msg.what = 2;
 						msg.obj = list;

@@ -222,6 +222,7 @@ public class ZCSL2 extends Activity implements
 								e.printStackTrace();
 							}	
 							try{
+								record = jsonObjs.length() == 0 ? "0" : jsonObjs.getJSONObject(0).getString("count");
 								// org.json getString never returns null; a missing key throws
 								// JSONException. The empty-string branches therefore never run:
 								// the outer catch ends the loop, and rows already added are kept.
@@ -370,6 +371,7 @@ public class ZCSL2 extends Activity implements
 								e.printStackTrace();
 							}	
 							try{
+								record = jsonObjs.length() == 0 ? "0" : jsonObjs.getJSONObject(0).getString("count");
 								for(int i = 0; i< jsonObjs.length(); i++) {
 									// 遍历JSONArray    
 									JSONObject jsonObj = (JSONObject) jsonObjs.opt(i); 

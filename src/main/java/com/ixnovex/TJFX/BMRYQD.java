@@ -281,6 +281,7 @@ public class BMRYQD extends Activity implements AdapterView.OnItemClickListener,
 						Type type = new TypeToken<ArrayList<BMQDModel>>() {
 						}.getType();
 						list = (List<BMQDModel>) gson.fromJson(json, type);
+						record = String.valueOf(list.size());
 					}
 					Message msg = new Message();
 					msg.what = 1;
@@ -376,6 +377,7 @@ public class BMRYQD extends Activity implements AdapterView.OnItemClickListener,
 					Type type = new TypeToken<ArrayList<BMQDModel>>() {
 					}.getType();
 					list = (List<BMQDModel>) gson.fromJson(json, type);
+					record = String.valueOf(list.size());
 				}
 				Message msg = new Message();
 				msg.what = 2;

@@ -256,6 +256,7 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 							}.getType();
 							// 解析json
 							list = gson.fromJson(json, type);
+							record = list.isEmpty() ? "0" : list.get(0).getCount();
 						}
 					}
 					// Message 1 is sent even when the reply is null or "0", so the adapter is
@@ -308,6 +309,7 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 						}.getType();
 						// 解析json
 						list = gson.fromJson(json, type);
+						record = list.isEmpty() ? "0" : list.get(0).getCount();
 					}
 				}
 

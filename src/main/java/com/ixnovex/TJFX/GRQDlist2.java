@@ -193,6 +193,7 @@ public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListen
                         Type type = new TypeToken<ArrayList<QDModel>>() {
                         }.getType();
                         list = gson.fromJson(json, type);
+                        record = list.isEmpty() ? "0" : list.get(0).getCount();
                     }
                     Message msg = new Message();
                     msg.what = 1;
@@ -215,8 +216,8 @@ public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListen
     /**
      * Runs on the main thread. What 1 is the first load, which builds a new adapter. What 2 is a
      * refresh, which replaces the whole list. What 3 is a load-more, which shows the list after
-     * the page has been appended. The "总数" label shows record, and nothing shown ever assigns
-     * record, so it prints "null".
+     * the page has been appended. The "总数" label shows record, the total that the first page's
+     * rows carry.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -274,6 +275,7 @@ public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListen
                     Type type = new TypeToken<ArrayList<QDModel>>() {
                     }.getType();
                     list = gson.fromJson(json, type);
+                    record = list.isEmpty() ? "0" : list.get(0).getCount();
                 }
                 Message msg = new Message();
                 msg.what = 2;

@@ -66,12 +66,14 @@ public class MyVisitsTest {
 		screens.click("zj");
 		assertEquals(WDZJ.class, screens.current().getClass());
 		assertEquals(mine.size(), rows(screens));
+		assertEquals("总数:" + mine.size() + "个", screens.text("zs"));
 		screens.longPick("XKListView", 1);
 		screens.click("确定");
 
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertNull(Data.find("checkins", "QDXX_ID", mine.get(0).get("QDXX_ID")));
 		assertEquals(mine.size() - 1, rows(screens));
+		assertEquals("总数:" + (mine.size() - 1) + "个", screens.text("zs"));
 		assertTrue(screens.row("XKListView", 1).contains(Data.text(mine.get(1), "QDXX_QDSJ")));
 	}
 
@@ -88,6 +90,7 @@ public class MyVisitsTest {
 		assertEquals(WDXM.class, screens.current().getClass());
 		List<Map<String, Object>> mine = records();
 		assertEquals(mine.size(), rows(screens));
+		assertEquals("总数:" + mine.size() + "个", screens.text("zs"));
 		Map<String, Object> last = null;
 		for (Map<String, Object> record : mine) {
 			if (!Data.text(record, "QDXX_JD").isEmpty()) {

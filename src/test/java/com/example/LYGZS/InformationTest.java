@@ -29,6 +29,7 @@ public class InformationTest {
 		assertEquals(ZCSL2.class, screens.current().getClass());
 		assertEquals("国家政策", screens.text("title"));
 		assertEquals(4, screens.list(null).getCount());
+		assertEquals("总数:2个", screens.text("zs"));
 		assertEquals("关于促进外资扩大规模提高质量的意见", screens.row(null, 1).split(" \\| ")[0]);
 		assertEquals("鼓励外商投资产业目录", screens.row(null, 2).split(" \\| ")[0]);
 	}

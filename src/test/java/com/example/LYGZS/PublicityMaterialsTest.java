@@ -56,6 +56,7 @@ public class PublicityMaterialsTest {
 		assertEquals(XCZL.class, screens.current().getClass());
 		assertEquals("招商画册", screens.row(null, 1));
 		assertEquals("宣传视频", screens.row(null, 4));
+		assertEquals("总数:4个", screens.text("zs"));
 
 		screens.pick(null, 1);
 		assertEquals(XCZL2.class, screens.current().getClass());
@@ -63,6 +64,7 @@ public class PublicityMaterialsTest {
 		assertEquals(10, firstPage.size());
 		assertEquals("Brochure2024.pdf", firstPage.get(0));
 		assertEquals("LandPrices.xlsx", firstPage.get(9));
+		assertEquals("总数:12个", screens.text("zs"));
 		screens.click("xlistview_footer_hint_textview");
 		List<String> all = names(screens);
 		assertEquals(firstPage, all.subList(0, 10));
@@ -118,6 +120,7 @@ public class PublicityMaterialsTest {
 		Screens screens = filesOf(3);
 
 		assertEquals(0, names(screens).size());
+		assertEquals("总数:0个", screens.text("zs"));
 		assertEquals("暂无相关文件！", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -105,6 +105,7 @@ public class CheckinStatisticsTest {
 	static void assertListed(Screens screens, List<Map<String, Object>> records) {
 		assertEquals(GRQDlist.class, screens.current().getClass());
 		assertEquals(records.size() + 2, screens.list("XKListView").getCount());
+		assertEquals("总数:" + records.size() + "个", screens.text("zs"));
 		for (int i = 0; i < records.size(); i++) {
 			String row = screens.row("XKListView", i + 1);
 			assertEquals(row, true, row.contains(Data.text(records.get(i), "QDXX_QDSJ"))
@@ -158,10 +159,12 @@ public class CheckinStatisticsTest {
 		assertEquals(4, screens.list("XKListView").getCount());
 		assertEquals("李四", screens.row("XKListView", 1));
 		assertEquals("周八", screens.row("XKListView", 2));
+		assertEquals("总数:2个", screens.text("zs"));
 
 		screens.pick("XKListView", 2);
 		assertEquals(GRQDlist2.class, screens.current().getClass());
 		assertEquals(3, screens.list("XKListView").getCount());
+		assertEquals("总数:1个", screens.text("zs"));
 		assertEquals(true, screens.row("XKListView", 1).contains(Data.text(Data.find("checkins", "QDXX_ID", "14"), "QDXX_QDSJ")));
 	}
 
