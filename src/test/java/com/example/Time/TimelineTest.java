@@ -45,6 +45,8 @@ public class TimelineTest {
 		assertEquals(day(0) + " | 李四  新能源电池生产基地 | 洽谈土地", screens.row("lv", 0));
 		assertEquals(day(-2) + " | 当日无拜访", screens.row("lv", 2));
 		assertEquals(day(-400) + " | 李四  生物医药研发楼 | 初次拜访", screens.row("lv", 400));
+		screens.click("返回");
+		assertEquals(GOGAO.class, screens.current().getClass());
 	}
 
 	@Test
