@@ -24,12 +24,10 @@ class Statistics {
 
 	static void register() {
 		Backend.METHODS.put("getQDCXTJ", Statistics::byPeriod);
-		Backend.METHODS.put("getQDTJNew", r -> byDate(LocalDate.now()));
 		Backend.METHODS.put("getQDTJNew2", r -> byDate(LocalDate.of(r.number("year", 0), r.number("month", 0),
 				r.number("day", 0))));
 		Backend.METHODS.put("getQDTJPerMonth", r -> perMonth());
 		Backend.METHODS.put("GetRY", Statistics::staffNames);
-		Backend.METHODS.put("getXKGTJS", r -> Data.json(started()));
 		Backend.PAGES.put("/Framework/ZDXM/XKGTJS", r -> startedPage());
 		Backend.PAGES.put("/Framework/ZDXM/YYXMFXNew", r -> largeProjectsPage());
 		Backend.PAGES.put("/Framework/ZDXM/ZSHDJS", r -> activityPage());
