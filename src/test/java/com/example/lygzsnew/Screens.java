@@ -292,7 +292,9 @@ public class Screens {
 		AdapterView<?> list = list(listName);
 		View row = list.getAdapter().getView(position, null, list);
 		if (list.getOnItemLongClickListener() == null) {
-			row.performLongClick();
+			if (row.hasOnLongClickListeners()) { // else nothing takes the press
+				row.performLongClick();
+			}
 		} else {
 			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
 		}
