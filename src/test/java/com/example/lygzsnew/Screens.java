@@ -173,22 +173,28 @@ public class Screens {
 	/** The view named by its id's name or, failing that, by its text (a list's header and footer
 	 *  rows included), where it shows: in the dialog first. */
 	public View find(String name) {
-		Dialog dialog = dialog();
-		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
-		return found != null ? found : find(current().getWindow().getDecorView(), name);
+		return find(name, 0);
 	}
 
-	private static View find(View view, String name) {
+	/** The match number n (from 0) of the views named by their id's name or text, in the dialog first. */
+	public View find(String name, int n) {
+		int[] skip = { n };
+		Dialog dialog = dialog();
+		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), name, skip);
+		return found != null ? found : find(current().getWindow().getDecorView(), name, skip);
+	}
+
+	private static View find(View view, String name, int[] skip) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (name.equals(idName(view))
-				|| view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+		if ((name.equals(idName(view))
+				|| view instanceof TextView && name.equals(((TextView) view).getText().toString())) && skip[0]-- == 0) {
 			return view;
 		}
 		if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), name);
+				View found = find(((ViewGroup) view).getChildAt(i), name, skip);
 				if (found != null) {
 					return found;
 				}
@@ -198,7 +204,7 @@ public class Screens {
 			ListView list = (ListView) view;
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				if (i < list.getHeaderViewsCount() || i >= list.getAdapter().getCount() - list.getFooterViewsCount()) {
-					View found = find(list.getAdapter().getView(i, null, list), name);
+					View found = find(list.getAdapter().getView(i, null, list), name, skip);
 					if (found != null) {
 						return found;
 					}
@@ -208,24 +214,36 @@ public class Screens {
 		return null;
 	}
 
+	/** The name of the view's id; "edit" for an edit field that has none (one a dialog builds). */
 	static String idName(View view) {
 		try {
-			return view.getId() <= 0 ? null : view.getResources().getResourceEntryName(view.getId());
+			return view.getId() <= 0 ? (view instanceof EditText ? "edit" : null)
+					: view.getResources().getResourceEntryName(view.getId());
 		} catch (RuntimeException e) {
 			return null;
 		}
 	}
 
 	private View require(String name) {
-		View view = find(name);
+		return require(name, 0);
+	}
+
+	private View require(String name, int n) {
+		View view = find(name, n);
 		if (view == null) {
-			throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getName());
+			throw new IllegalArgumentException("no view " + name + (n > 0 ? " number " + n : "") + " on "
+					+ current().getClass().getName());
 		}
 		return view;
 	}
 
 	public void click(String name) {
-		require(name).performClick();
+		click(name, 0);
+	}
+
+	/** Taps match number n (from 0) of the views with that id's name or text: a table's cell. */
+	public void click(String name, int n) {
+		require(name, n).performClick();
 		settle();
 	}
 
@@ -304,7 +322,7 @@ public class Screens {
 	/** Taps the view named by its id's name or text inside row position of a list. */
 	public void clickRow(String listName, int position, String name) {
 		AdapterView<?> list = list(listName);
-		View view = find(list.getAdapter().getView(position, null, list), name);
+		View view = find(list.getAdapter().getView(position, null, list), name, new int[1]);
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + name + " in row " + position);
 		}
