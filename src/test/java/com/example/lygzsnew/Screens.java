@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +48,8 @@ public class Screens {
 	private ActivityController<? extends Activity> resumed;
 	/** The last intent the app handed to another app (a viewer: no component of its own), or null. */
 	public Intent outside;
+	/** The screen that asked another app for a result (a picker) and its request, or null. */
+	private Object[] asked;
 
 	/** Starts the back-end once (setting lygzs.port, a free port by default) and points the app at it. */
 	public static synchronized void serve() {
@@ -135,6 +145,7 @@ public class Screens {
 		ShadowActivity.IntentForResult started = shadowOf(top.get()).getNextStartedActivityForResult();
 		if (started != null && started.intent.getComponent() == null) {
 			outside = started.intent;
+			asked = started.requestCode >= 0 ? new Object[] { top.get(), started.intent } : asked;
 			started = null;
 		}
 		boolean changed = false;
@@ -362,6 +373,34 @@ public class Screens {
 			throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getName());
 		}
 		return ((TextView) view).getText().toString();
+	}
+
+	/** Answers the request that a screen handed to another app (the device's picture picker) with
+	 *  a file, as that app would: under a content URI that reads the file. */
+	public void choose(String path) {
+		if (asked == null || ((Activity) asked[0]).isDestroyed()) {
+			throw new IllegalStateException("no screen awaits another app's answer");
+		}
+		Activity asker = (Activity) asked[0];
+		Uri uri = Uri.parse("content://media/external/images/" + new File(path).getName());
+		try {
+			shadowOf(asker.getContentResolver()).registerInputStream(uri,
+					new ByteArrayInputStream(Files.readAllBytes(new File(path).toPath())));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		shadowOf(asker).receiveResult((Intent) asked[1], Activity.RESULT_OK, new Intent().setData(uri));
+		asked = null;
+		settle();
+	}
+
+	/** Gives the device a position fix, as its GPS would: the location stand-in reports it. */
+	public static void position(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		shadowOf((LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 	}
 
 	public void back() {

@@ -39,8 +39,8 @@ public class Session {
 		screens.launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
 				LoginActivity.class));
 		System.out.println("commands: click <id|text>, long <id|text>, type <id> <text>, pick [list] <row>,"
-				+ " longpick [list] <row>, tap <row> <id|text>, nth <n> <id|text>, back,"
-				+ " shot <file.png>, quit");
+				+ " longpick [list] <row>, tap <row> <id|text>, nth <n> <id|text>, choose <file>,"
+				+ " position <lat> <lng>, back, shot <file.png>, quit");
 		print(screens);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
@@ -54,6 +54,8 @@ public class Session {
 				case "longpick": screens.longPick(words.length > 2 ? words[1] : null, Integer.parseInt(words[words.length - 1])); break;
 				case "tap": screens.clickRow(null, Integer.parseInt(words[1]), words[2]); break;
 				case "nth": screens.click(words[2], Integer.parseInt(words[1])); break;
+				case "choose": screens.choose(line.trim().substring(7)); break;
+				case "position": Screens.position(Double.parseDouble(words[1]), Double.parseDouble(words[2])); break;
 				case "back": screens.back(); break;
 				case "shot": shot(screens, words[1]); break;
 				case "": break;
