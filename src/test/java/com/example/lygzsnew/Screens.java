@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +48,8 @@ public class Screens {
 	private ActivityController<? extends Activity> resumed;
 	/** The last intent the app handed to another app (a viewer: no component of its own), or null. */
 	public Intent outside;
+	/** The screen that asked another app for a result (a picker) and its request, or null. */
+	private Object[] asked;
 
 	/** Starts the back-end once (setting lygzs.port, a free port by default) and points the app at it. */
 	public static synchronized void serve() {
@@ -135,6 +145,7 @@ public class Screens {
 		ShadowActivity.IntentForResult started = shadowOf(top.get()).getNextStartedActivityForResult();
 		if (started != null && started.intent.getComponent() == null) {
 			outside = started.intent;
+			asked = started.requestCode >= 0 ? new Object[] { top.get(), started.intent } : asked;
 			started = null;
 		}
 		boolean changed = false;
@@ -173,22 +184,28 @@ public class Screens {
 	/** The view named by its id's name or, failing that, by its text (a list's header and footer
 	 *  rows included), where it shows: in the dialog first. */
 	public View find(String name) {
-		Dialog dialog = dialog();
-		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), name);
-		return found != null ? found : find(current().getWindow().getDecorView(), name);
+		return find(name, 0);
 	}
 
-	private static View find(View view, String name) {
+	/** The match number n (from 0) of the views named by their id's name or text, in the dialog first. */
+	public View find(String name, int n) {
+		int[] skip = { n };
+		Dialog dialog = dialog();
+		View found = dialog == null ? null : find(dialog.getWindow().getDecorView(), name, skip);
+		return found != null ? found : find(current().getWindow().getDecorView(), name, skip);
+	}
+
+	private static View find(View view, String name, int[] skip) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (name.equals(idName(view))
-				|| view instanceof TextView && name.equals(((TextView) view).getText().toString())) {
+		if ((name.equals(idName(view))
+				|| view instanceof TextView && name.equals(((TextView) view).getText().toString())) && skip[0]-- == 0) {
 			return view;
 		}
 		if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), name);
+				View found = find(((ViewGroup) view).getChildAt(i), name, skip);
 				if (found != null) {
 					return found;
 				}
@@ -198,7 +215,7 @@ public class Screens {
 			ListView list = (ListView) view;
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				if (i < list.getHeaderViewsCount() || i >= list.getAdapter().getCount() - list.getFooterViewsCount()) {
-					View found = find(list.getAdapter().getView(i, null, list), name);
+					View found = find(list.getAdapter().getView(i, null, list), name, skip);
 					if (found != null) {
 						return found;
 					}
@@ -208,24 +225,36 @@ public class Screens {
 		return null;
 	}
 
+	/** The name of the view's id; "edit" for an edit field that has none (one a dialog builds). */
 	static String idName(View view) {
 		try {
-			return view.getId() <= 0 ? null : view.getResources().getResourceEntryName(view.getId());
+			return view.getId() <= 0 ? (view instanceof EditText ? "edit" : null)
+					: view.getResources().getResourceEntryName(view.getId());
 		} catch (RuntimeException e) {
 			return null;
 		}
 	}
 
 	private View require(String name) {
-		View view = find(name);
+		return require(name, 0);
+	}
+
+	private View require(String name, int n) {
+		View view = find(name, n);
 		if (view == null) {
-			throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getName());
+			throw new IllegalArgumentException("no view " + name + (n > 0 ? " number " + n : "") + " on "
+					+ current().getClass().getName());
 		}
 		return view;
 	}
 
 	public void click(String name) {
-		require(name).performClick();
+		click(name, 0);
+	}
+
+	/** Taps match number n (from 0) of the views with that id's name or text: a table's cell. */
+	public void click(String name, int n) {
+		require(name, n).performClick();
 		settle();
 	}
 
@@ -292,7 +321,9 @@ public class Screens {
 		AdapterView<?> list = list(listName);
 		View row = list.getAdapter().getView(position, null, list);
 		if (list.getOnItemLongClickListener() == null) {
-			row.performLongClick();
+			if (row.hasOnLongClickListeners()) { // else nothing takes the press
+				row.performLongClick();
+			}
 		} else {
 			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getAdapter().getItemId(position));
 		}
@@ -302,7 +333,7 @@ public class Screens {
 	/** Taps the view named by its id's name or text inside row position of a list. */
 	public void clickRow(String listName, int position, String name) {
 		AdapterView<?> list = list(listName);
-		View view = find(list.getAdapter().getView(position, null, list), name);
+		View view = find(list.getAdapter().getView(position, null, list), name, new int[1]);
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + name + " in row " + position);
 		}
@@ -342,6 +373,34 @@ public class Screens {
 			throw new IllegalArgumentException("no view " + name + " on " + current().getClass().getName());
 		}
 		return ((TextView) view).getText().toString();
+	}
+
+	/** Answers the request that a screen handed to another app (the device's picture picker) with
+	 *  a file, as that app would: under a content URI that reads the file. */
+	public void choose(String path) {
+		if (asked == null || ((Activity) asked[0]).isDestroyed()) {
+			throw new IllegalStateException("no screen awaits another app's answer");
+		}
+		Activity asker = (Activity) asked[0];
+		Uri uri = Uri.parse("content://media/external/images/" + new File(path).getName());
+		try {
+			shadowOf(asker.getContentResolver()).registerInputStream(uri,
+					new ByteArrayInputStream(Files.readAllBytes(new File(path).toPath())));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		shadowOf(asker).receiveResult((Intent) asked[1], Activity.RESULT_OK, new Intent().setData(uri));
+		asked = null;
+		settle();
+	}
+
+	/** Gives the device a position fix, as its GPS would: the location stand-in reports it. */
+	public static void position(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		shadowOf((LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 	}
 
 	public void back() {
