@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -194,4 +195,7 @@ public class Time2 extends Activity{
 	}
 
 
+	public void bt_back(View v) {
+		this.finish();
+	}
 }

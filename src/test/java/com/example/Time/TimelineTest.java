@@ -50,6 +50,20 @@ public class TimelineTest {
 	}
 
 	@Test
+	public void aPersonsTimelineByRecordClosesBackToTheChooser() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		screens.open("签到动态");
+		screens.clickRow(null, 2, "text1");
+		screens.click("chat1");
+		screens.click("button_two");
+
+		assertEquals(Time2.class, screens.current().getClass());
+		assertEquals("姓名：王五", screens.text("text1"));
+		screens.click("返回");
+		assertEquals(GOGAO.class, screens.current().getClass());
+	}
+
+	@Test
 	public void aProjectsTimelineListsItsVisitsNewestFirst() {
 		Screens screens = Screens.signIn("lisi", "123456");
 		screens.open("签到动态");
