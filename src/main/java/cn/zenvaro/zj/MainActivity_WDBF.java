@@ -175,7 +175,11 @@ public class MainActivity_WDBF extends Activity implements
 				// The field is replaced by the list built in onRefresh, so later onLoadMore pages
 				// append to this new list.
 				list = (List<QDModel>) msg.obj;
-				adapter.setmes((List<QDModel>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<QDModel>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："
 						+ dateFormat.format(new Date(System.currentTimeMillis())));
@@ -191,8 +195,14 @@ public class MainActivity_WDBF extends Activity implements
 				if (strseq2 != "") {
 					strseq = strseq2;
 				}
-				// onLoadMore already appended to list on the worker thread; this only tells the
-				// adapter to show it.
+				// onLoadMore hands over the new page, which is appended to list here on the main
+				// thread before the adapter is told to show it.
+				List<QDModel> more = (List<QDModel>) msg.obj;
+				if (more == null || more.isEmpty()) {
+					page--;
+				} else {
+					list.addAll(more);
+				}
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 
@@ -382,8 +392,10 @@ public class MainActivity_WDBF extends Activity implements
 						Gson gson = new Gson();
 						B countModel = gson.fromJson(
 								json3, type);
-						record = countModel.getCount();
-						System.out.println("ssssccc"+countModel.getCount());
+						if (countModel != null) {
+							record = countModel.getCount();
+							System.out.println("ssssccc"+countModel.getCount());
+						}
 
 					}
 
@@ -448,7 +460,8 @@ public class MainActivity_WDBF extends Activity implements
 	public void onLoadMore() {
 		Log.d("yuan", "加载更多已经被执行到………………");
 
-		// page is raised before the request, and stays raised even if the reply is null or "0".
+		// page is raised before the request, and the handler lowers it again when the reply brings
+		// no rows.
 		page++;
 		new Thread(new Runnable() {
 			public void run() {
@@ -458,24 +471,22 @@ public class MainActivity_WDBF extends Activity implements
 						"etime", "bmmc", "xmmc", "pageno", spname, "", "", "",
 						"", page, "NewQDJLCX");
 				Log.d("yuan", "methodString " + json);
+				List<QDModel> list2 = new ArrayList<QDModel>();
 				if (json == null || json.equals("0")) {
 
 				} else {
 					Gson gson = new Gson();
-					List<QDModel> list2 = new ArrayList<QDModel>();
 					Type type = new TypeToken<ArrayList<QDModel>>() {
 					}.getType();
 					list2 = gson.fromJson(json, type);
-					// list is changed off the main thread while the adapter may still be reading
-					// it.
-					list.addAll(list2);
-
-					// No message is sent when the reply is empty, so stopLoadMore is never called
-					// in that case.
-					Message msg = new Message();
-					msg.what = 3;
-					handler.sendMessage(msg);
 				}
+
+				// The new rows go to the handler, which adds them to list on the main thread
+				// and always stops the load-more footer.
+				Message msg = new Message();
+				msg.what = 3;
+				msg.obj = list2;
+				handler.sendMessage(msg);
 
 			}
 		}).start();
