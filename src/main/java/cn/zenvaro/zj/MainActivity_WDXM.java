@@ -123,9 +123,13 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 				// msg.obj. Both the adapter and the field then point at the new list.
 				list.clear();
 				list = (List<JDXX>) msg.obj;
-				adapter.setmes((List<JDXX>)msg.obj);
-				// Ends the pull-down indicator. A response of null or "0" never sends code 2, so
-				// the indicator is not stopped on that path.
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<JDXX>)msg.obj);
+				}
+				// Ends the pull-down indicator. A response of null or "0" never sends code 2; that
+				// path stops the indicator through postStop.
 				mListView1.stopRefresh();
 				mListView1.setRefreshTime("更新于："
 								+ dateFormat.format(new Date(System.currentTimeMillis())));
@@ -140,8 +144,9 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 				if(strseq2!= "") {
 					strseq= strseq2;
 				}
-				// The load-more worker appended into list directly, so the adapter is pointed at
-				// the same list again before it is notified.
+				// The load-more worker built this page into msg.obj. It is appended to list here,
+				// and the adapter is pointed at the same list again before it is notified.
+				list.addAll((List<JDXX>) msg.obj);
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 				mListView1.stopLoadMore();
@@ -167,6 +172,19 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 		mListView1.setAdapter(adapter);
 	}
 	
+	private void postStop(final boolean refresh) {
+		handler.post(new Runnable() {
+			public void run() {
+				if (refresh) {
+					mListView1.stopRefresh();
+				} else {
+					page--;
+					mListView1.stopLoadMore();
+				}
+			}
+		});
+	}
+
 	private Button serch;
 
 	private Button login_reback_btn;
@@ -245,6 +263,26 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 				}
 			});
 	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		mLocationClient.stopLocation();
+		mLocationClient.onDestroy();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
@@ -576,7 +614,10 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 					handler.sendMessage(msg);																					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					postStop(true);
 				}
+			} else {
+				postStop(true);
 			}
 		}
 	}).start(); 
@@ -588,10 +629,11 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 		// strseq2 is reset so that it holds only this page's seq ids.
 		strseq2="";
 			// Incremented before the request, so the first load-more asks for page 2. The counter
-			// is not rolled back when a request fails or returns "0".
+			// is rolled back when a request fails or returns "0".
 			page++;
 		    new Thread(new Runnable() {
                  public void run() {
+			List<JDXX> more = new ArrayList<JDXX>();
 			webbing = true;
 			json = WebServiceUtil.everycanforStrxmglnew(
 					"proName", 
@@ -707,16 +749,20 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 								
 								
 								
-								// Appends into the shared field list from the worker thread.
-								// Message 3 then re-notifies the adapter.
-								list.add(ap);
+								// Collects into a local list. Message 3 appends it to the field
+								// list on the UI thread and re-notifies the adapter.
+								more.add(ap);
 									}
 									Message msg = new Message();
 									msg.what = 3;
+									msg.obj = more;
 									handler.sendMessage(msg);																					
 								} catch (JSONException e) {
 									e.printStackTrace();
+									postStop(false);
 								}
+									} else {
+										postStop(false);
 									}
 						}
 					}).start(); 
@@ -826,7 +872,7 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
         //设置定位间隔,单位毫秒
         mLocationOption.setInterval(2000);
         mLocationClient.setLocationOption(mLocationOption);
-        // Updates keep coming until the client is stopped. No stop call appears in this class.
+        // Updates keep coming until the client is stopped in onDestroy.
         mLocationClient.startLocation();
 
     }

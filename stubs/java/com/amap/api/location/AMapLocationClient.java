@@ -8,10 +8,11 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Reports, once a start, the last position that Android's location manager holds. */
+/** Reports, once a start, the last position that Android's location manager holds, unless stopped first. */
 public class AMapLocationClient {
 	private final Context context;
 	private AMapLocationListener listener;
+	private boolean started;
 
 	public AMapLocationClient(Context context) {
 		this.context = context;
@@ -25,6 +26,7 @@ public class AMapLocationClient {
 	}
 
 	public void startLocation() {
+		started = true;
 		Location last = null;
 		try {
 			LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -39,10 +41,19 @@ public class AMapLocationClient {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener != null) {
+				if (started && listener != null) {
 					listener.onLocationChanged(fix);
 				}
 			}
 		});
+	}
+
+	public void stopLocation() {
+		started = false;
+	}
+
+	public void onDestroy() {
+		stopLocation();
+		listener = null;
 	}
 }
