@@ -16,6 +16,7 @@ import cn.zenvaro.util.WebServiceUtil;
 
 import com.example.lygzsnew.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixnovex.model.XMS;
 
 public class MainActivity_ZJ extends Activity {
@@ -48,8 +49,14 @@ public class MainActivity_ZJ extends Activity {
 					if (json == null || json.equals("0")) {
 					} else {
 						Gson gson = new Gson();
-						user = gson.fromJson(json, XMS.class);
-						System.out.println("HAHAHAH" + user.getZsxmmc());
+						try {
+							user = gson.fromJson(json, XMS.class);
+						} catch (JsonParseException e) {
+							user = null;
+						}
+						if (user != null) {
+							System.out.println("HAHAHAH" + user.getZsxmmc());
+						}
 					}
 					Message msg = new Message();
 					msg.what = 1;
