@@ -143,7 +143,11 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 				// After this the field points at the list built in onRefresh, so later onLoadMore
 				// calls append to that new page-1 list.
 				list = (List<QDModel>) msg.obj;
-				adapter.setmes((List<QDModel>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<QDModel>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于：" + dateFormat.format(new Date(System // 设置下拉刷新的时间
 						.currentTimeMillis())));
@@ -161,6 +165,9 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 				if (strseq2 != "") {
 					strseq = strseq2;
 				}
+				if (msg.obj != null) {
+					list.addAll((List<QDModel>) msg.obj);
+				}
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();
@@ -170,9 +177,9 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 				zs.setText("总数:" + record + "个");
 				tx.setVisibility(View.VISIBLE);
 			} else if (msg.what == 4) {
-				// A null json2 here throws NullPointerException; any reply other than "ok" is
+				// A null json2 is treated as a failure; any reply other than "ok" is
 				// ignored without telling the user.
-				if (json2.equals("ok")) {
+				if ("ok".equals(json2)) {
 					Toast.makeText(WDXM.this, "删除成功", Toast.LENGTH_SHORT)
 							.show();
 					// Reloading from page 1 rebuilds the list so the deleted entry disappears.
@@ -204,8 +211,8 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 		title = (TextView) findViewById(R.id.title);
 		initView();
 		mListView = (XListView) findViewById(R.id.XKListView);
-		// The adapter is still null at this point; it is only created in setData once the first
-		// load posts what == 1.
+		// The adapter is still null at this point; it is only created in setData once a load
+		// posts its result.
 		mListView.setAdapter(adapter);
 		mListView.setXListViewListener(this);
 		mListView.setPullLoadEnable(true);
@@ -270,6 +277,9 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 						Type type = new TypeToken<ArrayList<QDModel>>() {
 						}.getType();
 						list = gson.fromJson(json, type);
+						if (list == null) {
+							list = new ArrayList<QDModel>();
+						}
 						record = list.isEmpty() ? "0" : list.get(0).getCount();
 					}
 					Message msg = new Message();
@@ -335,7 +345,7 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 	public void onLoadMore() {
 		Log.d("yuan", "加载更多已经被执行到…………");
 		// page is raised before the request, so the first load-more asks for page 2; on a "0"
-		// reply no message is sent, page stays raised and stopLoadMore is never called.
+		// or failed reply page is lowered again and the footer is stopped.
 		page++;
 		// 执行后台耗时的方法
 		new Thread(new Runnable() {
@@ -352,12 +362,15 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 					Type type = new TypeToken<ArrayList<QDModel>>() {
 					}.getType();
 					list2 = gson.fromJson(json, type);
-					// This appends to the shared list from the worker thread, while the adapter
-					// may be reading it on the UI thread.
-					list.addAll(list2);
+					// The new page is handed to the UI thread, which appends it to the shared
+					// list.
 					Message msg = new Message();
 					msg.what = 3;
+					msg.obj = list2;
 					handler.sendMessage(msg);
+				} else {
+					page--;
+					handler.sendEmptyMessage(3);
 				}
 			}
 		}).start();
