@@ -301,7 +301,11 @@ public class WDZJ extends Activity implements AdapterView.OnItemClickListener, X
                 // new page-1 list that onRefresh passed in msg.obj.
                 list.clear();
                 list = (List<QDModel>) msg.obj;
-                adapter.setmes((List<QDModel>) msg.obj);
+                if (adapter == null) {
+                    setData(list);
+                } else {
+                    adapter.setmes((List<QDModel>) msg.obj);
+                }
                 mListView.stopRefresh();
                 mListView.setRefreshTime("更新于：" + dateFormat.format(new Date(System.currentTimeMillis())));
                 adapter.notifyDataSetChanged();
@@ -314,9 +318,19 @@ public class WDZJ extends Activity implements AdapterView.OnItemClickListener, X
                 if (strseq2 != "") {
                     strseq = strseq2;
                 }
-                // The rows from the new page were already appended to list on the worker thread,
-                // so the adapter is only handed the same list again.
-                adapter.setmes(list);
+                // The rows from the new page are appended to list here, and the adapter is handed
+                // the same list again. A failed or empty page puts the page counter back.
+                List<QDModel> list2 = (List<QDModel>) msg.obj;
+                if (list2 == null || list2.isEmpty()) {
+                    page -= 1;
+                } else {
+                    list.addAll(list2);
+                }
+                if (adapter == null) {
+                    setData(list);
+                } else {
+                    adapter.setmes(list);
+                }
                 adapter.notifyDataSetChanged();
                 mListView.stopLoadMore();
                 TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
@@ -325,7 +339,7 @@ public class WDZJ extends Activity implements AdapterView.OnItemClickListener, X
             } else if (msg.what == 4) {
                 // Only the exact reply "ok" counts as a successful delete and reloads page 1. Any
                 // other reply is ignored without a message.
-                if (json2.equals("ok")) {
+                if ("ok".equals(json2)) {
                     Toast.makeText(WDZJ.this, "删除成功", Toast.LENGTH_SHORT).show();
                     onRefresh();
                 }
@@ -385,21 +399,22 @@ public class WDZJ extends Activity implements AdapterView.OnItemClickListener, X
                         "pageno", spname, "", "", "",
                         "", page, "NewMyQDJLGR");
                 Log.d("yuan", "methodString " + json);
-                // A message is only posted when the reply is non-null and not "0". Otherwise
-                // stopLoadMore is not called from this path.
+                // A message is always posted; the new rows are only parsed when the reply is
+                // non-null and not "0", otherwise null is passed.
+                List<QDModel> list2 = null;
                 if (json != null && !json.equals("0")) {
                     Gson gson = new Gson();
                     List<QDModel> list1 = new ArrayList<QDModel>();
                     Type type = new TypeToken<ArrayList<QDModel>>() {
                     }.getType();
-                    List<QDModel> list2 = gson.fromJson(json, type);
-                    // The new rows are added to the shared field from the worker thread, before
-                    // the handler redraws the list.
-                    list.addAll(list2);
-                    Message msg = new Message();
-                    msg.what = 3;
-                    handler.sendMessage(msg);
+                    // The new rows are handed to the handler, which adds them to the shared field
+                    // on the main thread.
+                    list2 = gson.fromJson(json, type);
                 }
+                Message msg = new Message();
+                msg.what = 3;
+                msg.obj = list2;
+                handler.sendMessage(msg);
             }
         }).start();
     }
