@@ -358,6 +358,25 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 
 	}
 
+	private void dismissProgressLater() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				progressDialog.dismiss();
+			}
+		});
+	}
+
+	private void loadMoreFailed() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				page--;
+				mListView.stopLoadMore();
+			}
+		});
+	}
+
 	private void setTitle() {
 		title.setText("推荐项目");
 	}
@@ -404,8 +423,8 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 							Log.d("yuan", methodString + ":" + json);
 
 							// Only a non-null reply other than the literal "0" is parsed; for any
-							// other reply no message is sent, and the loading dialog is dismissed
-							// only when a what == 1 message arrives.
+							// other reply, or one that fails to parse, the loading dialog is
+							// dismissed without showing data.
 							if (json != null && !(json.equals("0"))) {
 								JSONTokener tokener = new JSONTokener(json);
 								try {
@@ -580,14 +599,18 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 									handler.sendMessage(msg);
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dismissProgressLater();
 								}
 
+							} else {
+								dismissProgressLater();
 							}
 						}
 
 					}).start();
 
 		} else {
+			progressDialog.dismiss();
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(TJXM.this);
 			builder.setMessage("请检查网络连接设置！");
@@ -607,8 +630,9 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 	private Handler handler = new Handler() {// 消息主要用于设置显示数据集
 		@Override
 		public void handleMessage(Message msg) {
-			// Case 1 builds the adapter through setData. Cases 2 and 3 call setmes on the existing
-			// adapter, so they rely on the first load having completed.
+			// Case 1 builds the adapter through setData. Case 2 also does so if no adapter exists
+			// yet. Case 3 calls setmes on the existing adapter, so it relies on the first load
+			// having completed.
 			if (msg.what == 1) {
 				progressDialog.dismiss();
 				// record holds the count text cut from the reply, so this compares text, not a
@@ -629,7 +653,11 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 				// refresh the field and the adapter refer to the same new list.
 				list.clear();
 				list = (List<JDXX>) msg.obj;
-				adapter.setmes((List<JDXX>) msg.obj);// 在这里对adapter中的mes赋值
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<JDXX>) msg.obj);// 在这里对adapter中的mes赋值
+				}
 				mListView.stopRefresh();
 				// Stamps the time of this successful refresh using dateFormat.
 				mListView.setRefreshTime("更新于："
@@ -846,7 +874,20 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 								handler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
+										mListView.stopRefresh();
+									}
+								});
 							}
+						} else {
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									mListView.stopRefresh();
+								}
+							});
 						}
 
 					}
@@ -1043,7 +1084,10 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 								handler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								loadMoreFailed();
 							}
+						} else {
+							loadMoreFailed();
 						}
 
 					}
