@@ -100,7 +100,10 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 				list.clear();
 				list = (List<GGWJ>) msg.obj;
 				// adapter is only non-null after a what 1 message has run setData. A refresh
-				// before the first load has finished reaches this line with no adapter.
+				// before the first load has finished builds the adapter here instead.
+				if (adapter == null) {
+					setData(list);
+				}
 				adapter.setmes((List<GGWJ>) msg.obj);
 				mListView.stopRefresh();
 				adapter.notifyDataSetChanged();
@@ -217,10 +220,10 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 							"getGGWJLB");
 
 					Log.d("yin", "通讯录" + json);
-					// A null reply sends no message, so the footer and total stay hidden. A
+					// A null or "0" reply sends no message, so the footer and total stay hidden. A
 					// non-array reply fails the cast with a ClassCastException, which is not
 					// caught by the JSONException handler.
-					if (json != null) {
+					if (json != null && !json.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json);
 						try {
 							JSONArray jsonObjs = (JSONArray) tokener
@@ -296,8 +299,8 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 						"getGGWJLB");
 
 				Log.d("yuan", "methodString " + json);
-				// A reply of "0" is treated like no reply: no message is sent, so the refresh
-				// indicator keeps spinning.
+				// A reply of "0" is treated like no reply: no message is sent, but the refresh
+				// indicator is still stopped.
 				if (json != null && !json.equals("0")) {
 					JSONTokener tokener = new JSONTokener(json);
 					try {
@@ -324,9 +327,20 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 
 					}
 
+				} else {
+					handler.post(new Runnable() {
+						public void run() {
+							mListView.stopRefresh();
+						}
+					});
 				}
 
 			}
