@@ -102,7 +102,11 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 			} else if (msg.what == 2) {
 				list.clear();
 				list = (List<GGWJ2>) msg.obj;
-				adapter.setmes((List<GGWJ2>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<GGWJ2>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："
 						+ dateFormat.format(new Date(System
@@ -117,7 +121,12 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 					strseq = strseq2;
 				}
 
-				adapter.setmes(list);
+				list.addAll((List<GGWJ2>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes(list);
+				}
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();
 				TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
@@ -221,7 +230,7 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 							iPageNo, "getGGWJ");
 
 					Log.d("yin", "通讯录" + json);
-					if (json != null) {
+					if (json != null && !json.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json);
 						try {
 							JSONArray jsonObjs = (JSONArray) tokener
@@ -288,6 +297,7 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 				List<GGWJ2> list = new ArrayList<GGWJ2>();
 
 				webbing = true;
+				boolean loaded = false;
 				json = WebServiceUtil.everycanforStr4("mc", "", "", "", "lb",
 						"iPageNo", "", "", "", 0, ap.getID(), iPageNo,
 						"getGGWJ");
@@ -312,6 +322,7 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 						}
 
 						record = jsonObjs.length() == 0 ? "0" : jsonObjs.getJSONObject(0).getString("count");
+						loaded = true;
 						Message msg = new Message();
 						msg.what = 2;
 						msg.obj = list;
@@ -324,6 +335,14 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 
 				}
 
+				if (!loaded) {
+					handler.post(new Runnable() {
+						public void run() {
+							mListView.stopRefresh();
+						}
+					});
+				}
+
 			}
 		}).start();
 	}
@@ -331,18 +350,20 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 	public void onLoadMore() {
 		Log.d("yuan", "刷新已经被执行到………………");
 
-		// The page is advanced before the request and is not undone if the request fails or
-		// returns "0". A failed load-more therefore skips that page on the next try.
-		iPageNo = iPageNo + 1;
+		// The next page is only kept once its request succeeds, so a failed load-more asks for
+		// the same page again on the next try.
+		final int nextPage = iPageNo + 1;
 
 		new Thread(new Runnable() {
 
 			public void run() {
 
 				webbing = true;
+				boolean loaded = false;
+				List<GGWJ2> more = new ArrayList<GGWJ2>();
 
 				json = WebServiceUtil.everycanforStr4("mc", "", "", "", "lb",
-						"iPageNo", "", "", "", 0, ap.getID(), iPageNo,
+						"iPageNo", "", "", "", 0, ap.getID(), nextPage,
 						"getGGWJ");
 				Log.d("yuan", "methodString " + json);
 
@@ -360,11 +381,14 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 							ap.setScr(jsonObj.getString("scr"));
 							ap.setScsj(jsonObj.getString("scsj"));
 
-							list.add(ap);
+							more.add(ap);
 						}
 
+						iPageNo = nextPage;
+						loaded = true;
 						Message msg = new Message();
 						msg.what = 3;
+						msg.obj = more;
 						handler.sendMessage(msg);
 
 					} catch (JSONException e) {
@@ -372,6 +396,14 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 
 					}
 
+				}
+
+				if (!loaded) {
+					handler.post(new Runnable() {
+						public void run() {
+							mListView.stopLoadMore();
+						}
+					});
 				}
 
 			}
