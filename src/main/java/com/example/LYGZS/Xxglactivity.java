@@ -21,6 +21,9 @@ public class Xxglactivity extends FragmentActivity {
 		setContentView(R.layout.xxglxml);
 		// "id" must be present. A missing extra makes ID null, and ID.equals throws.
 		String ID=this.getIntent().getStringExtra("id");
+		if(savedInstanceState != null){
+			return;
+		}
 
 		if(ID.equals("0")){
 			initFragment(0);
@@ -45,7 +48,7 @@ public class Xxglactivity extends FragmentActivity {
 		case 0:
 			Fragment1 = new two();
 			// add is used rather than replace. If this activity is recreated, the fragment saved
-			// in state comes back and onCreate adds a second copy on top of it.
+			// in state comes back and onCreate does not add a second copy.
 			transaction.add(R.id.xx_content, Fragment1);
 			break;
 
