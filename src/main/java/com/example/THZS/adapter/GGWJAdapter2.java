@@ -61,6 +61,8 @@ public class GGWJAdapter2 extends BaseAdapter {
 			listItemView = (ListItemView) view.getTag();
 		}
 		listItemView.title.setText(listItems.get(position).getMC());
+		listItemView.image.setTag(null);
+		listItemView.image.setImageDrawable(null);
 		if(listItems.get(position).getMC().contains(".jpg")||
 		   listItems.get(position).getMC().contains(".JPG")||
 		   listItems.get(position).getMC().contains(".png")||
