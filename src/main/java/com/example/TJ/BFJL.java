@@ -368,8 +368,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 		
 	/**
 	 * First load: shows a progress dialog, fetches page 1 on a background thread, and fills the
-	 * field list. The dialog is dismissed only by message 1, which is never sent when json is null
-	 * or "0", so in that case it stays on screen.
+	 * field list. The dialog is dismissed by message 1, or directly when json is null or "0".
 	 */
 	private void getInfo() {
 		boolean havenet = NetHelper.IsHaveInternet(BFJL.this);
@@ -399,6 +398,13 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 							, "A", xmid,
 							page, "",
 							"ZSDTGetListByType");
+					if (json==null||json.equals("0")) {
+						handler.post(new Runnable() {
+							public void run() {
+								progressDialog.dismiss();
+							}
+						});
+					}
 				
 					
 					if (json==null||json.equals("0")) {
@@ -436,28 +442,28 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 								json4 = jsonObj.getString("pylist");
 								json5 = jsonObj.getString("commentlist");
 								json6 = jsonObj.getString("likelist");
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");					
+								json2 = "[" + json2;
+								json2 = json2 + "]";					
 								
 								
 								
 								JSONArray jsonObjs2 = new JSONArray(json2);
 								
 								
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3",json3);
 								
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								Log.d("yuan4",json4);
 								
-								json5 = json5.replace("[", "{\"commentlist\":[");
-								json5 = json5.replace("]", "]}");
+								json5 = "{\"commentlist\":" + json5;
+								json5 = json5 + "}";
 								Log.d("yuan5",json5);
 								
-								json6 = json6.replace("[", "{\"likelist\":[");
-								json6 = json6.replace("]", "]}");
+								json6 = "{\"likelist\":" + json6;
+								json6 = json6 + "}";
 								Log.d("yuan6",json6);
 								
 								ZSXX rz = null;
@@ -760,8 +766,13 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 							page
 							, "",
 							"ZSDTGetListByType");
-					Log.d("sssaaaa",json);
+					Log.d("sssaaaa",String.valueOf(json));
 					if (json==null||json.equals("0")) {
+						handler.post(new Runnable() {
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 						
 					} else {
 						JSONTokener jsonParser = new JSONTokener(json);
@@ -793,27 +804,27 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 								json4 = jsonObj.getString("pylist");
 								json5 = jsonObj.getString("commentlist");
 								json6 = jsonObj.getString("likelist");
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								Log.d("yuan2",json2);
 								
 								JSONArray jsonObjs2 = new JSONArray(json2);
 								
 								
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3",json3);
 								
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								Log.d("yuan4",json4);
 								
-								json5 = json5.replace("[", "{\"commentlist\":[");
-								json5 = json5.replace("]", "]}");
+								json5 = "{\"commentlist\":" + json5;
+								json5 = json5 + "}";
 								Log.d("yuan5",json5);
 								
-								json6 = json6.replace("[", "{\"likelist\":[");
-								json6 = json6.replace("]", "]}");
+								json6 = "{\"likelist\":" + json6;
+								json6 = json6 + "}";
 								Log.d("yuan6",json6);
 								
 								ZSXX rz = null;
@@ -1085,6 +1096,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 			}.start();
 
 		} else {
+			mListView.stopRefresh();
 			AlertDialog.Builder alertb = new AlertDialog.Builder(
 					BFJL.this).setMessage("请检查网络连接设置！")
 					.setTitle("无网络连接").setPositiveButton("确定",
@@ -1104,13 +1116,14 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 	 */
 	@Override
 	public void onLoadMore() {
-		// The page number goes up before the request is sent and is not rolled back when the
-		// request fails or returns nothing, so the next load-more skips a page.
+		// The page number goes up before the request is sent and is rolled back when the request
+		// fails or returns nothing, so the next load-more asks for the same page again.
 		page++;
 		boolean havenet = NetHelper.IsHaveInternet(BFJL.this);
 		if (havenet) {
 			new Thread() {
 				public void run() {
+					List<ZSXX> list = new ArrayList<ZSXX>();
 					JSONArray jsonObjs = null ;
 					json = WebServiceUtil.everycanforStrxmglnew(
 							"ZhuTi",
@@ -1129,8 +1142,9 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 							page
 							, "",
 							"ZSDTGetListByType");
-					Log.d("sssaaaa",json);
+					Log.d("sssaaaa",String.valueOf(json));
 					if (json==null||json.equals("0")) {
+						handler.sendEmptyMessage(3);
 						
 					} else {
 						JSONTokener jsonParser = new JSONTokener(json);
@@ -1160,25 +1174,23 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 									json2 = jsonObj.getString("pmodel");
 								}
 								Log.d("yuan2",json2);
-								// Every brace in pmodel is wrapped into an array bracket so it
-								// parses as a JSONArray. For example {"ID":"5"} becomes
-								// [{"ID":"5"}]. Braces inside string values are changed too.
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								// pmodel is wrapped in array brackets so it parses as a JSONArray.
+								// For example {"ID":"5"} becomes [{"ID":"5"}].
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								Log.d("yuan2",json2);
 								
 								JSONArray jsonObjs2 = new JSONArray(json2);
 								
 								// The bare tp array gets wrapped into an object with key tp. For
-								// example [{"a":1}] becomes {"tp":[{"a":1}]}. Any bracket inside
-								// the text is rewritten too.
+								// example [{"a":1}] becomes {"tp":[{"a":1}]}.
 								json3 = jsonObj.getString("tp");
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3",json3);
 								json4 = jsonObj.getString("pylist");
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								ZSXX rz = null;
 								rz = new ZSXX();
 								for (int j = 0; j < jsonObjs2.length(); j++) {
@@ -1355,12 +1367,15 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 						// list stays the same.
 						Message msg = new Message();
 						msg.what = 3;
+						msg.obj = list;
 						handler.sendMessage(msg);
 					}
 
 				}
 			}.start();
 		} else {
+			page--;
+			mListView.stopLoadMore();
 			AlertDialog.Builder alertb = new AlertDialog.Builder(
 					BFJL.this).setMessage("请检查网络连接设置！")
 					.setTitle("无网络连接").setPositiveButton("确定",
@@ -1392,7 +1407,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 
 	/**
 	 * Messages from the worker threads: 1 ends the first load and builds the adapter, 2 swaps in a
-	 * refreshed page-1 list carried in obj, 3 redraws after load-more appended to the shared list,
+	 * refreshed page-1 list carried in obj, 3 appends a load-more page carried in obj and redraws,
 	 * 7 reloads page 1 after a comment or like call.
 	 */
 	private Handler handler = new Handler() {
@@ -1418,7 +1433,11 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 				// The refreshed list replaces the field, so later load-more pages append to this
 				// new list and not the one cleared just above.
 				list = (List<ZSXX>) msg.obj;
-				adapter.setmes((List<ZSXX>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<ZSXX>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："
 						+ dateFormat.format(new Date(System
@@ -1436,7 +1455,17 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 				if(strseq2!=""){
 					strseq=strseq2;
 				}
-				adapter.setmes(list);
+				List<ZSXX> more = (List<ZSXX>) msg.obj;
+				if (more == null || more.isEmpty()) {
+					page--;
+				} else {
+					list.addAll(more);
+				}
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes(list);
+				}
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();
 				TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
@@ -1678,7 +1707,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 										"post_id", "", "", "", "",
 										spname,listItems.get(x).getID(), "", 0, 0,
 										0, "post_like_add");
-								Log.d("json1111111111",json);
+								Log.d("json1111111111",String.valueOf(json));
 								Message message = new Message();
 								message.what = 7;
 								handler.sendMessage(message);
@@ -1743,7 +1772,7 @@ public class BFJL extends Activity implements AdapterView.OnItemClickListener, X
 									"post_id", "", "", "", "",
 									spname,listItems.get(x).getID(), "", 0, 0,
 									0, "post_like_del");
-								Log.d("json1111111111",json);
+								Log.d("json1111111111",String.valueOf(json));
 								Message message = new Message();
 								message.what = 7;
 								handler.sendMessage(message);
