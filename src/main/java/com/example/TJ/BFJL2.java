@@ -404,8 +404,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 					json = WebServiceUtil.everycanforStrxmglnew("ZhuTi", "username", "stime", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", mc, name, "", "", "A", xmid, page, "", "ZSDTGetListByType");
 
-					// A null reply or the reply "0" sends no message, so the handler never runs
-					// for this load.
+					// A null reply or the reply "0" skips parsing; code 1 is still sent below.
 					if (json != null && !json.equals("0")) {
 						new JSONTokener(json);
 						JSONArray jsonObjs = null;
@@ -438,25 +437,25 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 								json6 = jsonObj.getString("likelist");
 
 								// 将pmodel对象包装为数组，将各子列表包装为对象，便于解析
-								json2 = json2.replace("{", "[{");
-								// Every brace is wrapped, so a flat object {"ID":"5"} becomes
+								json2 = "[" + json2;
+								// The object is wrapped, so a flat object {"ID":"5"} becomes
 								// [{"ID":"5"}], a one-element array that the loop below reads.
-								json2 = json2.replace("}", "}]");
+								json2 = json2 + "]";
 								JSONArray jsonObjs2 = new JSONArray(json2);
 
-								// Every bracket is wrapped, so [{...}] becomes {"tp":[{...}]}, an
+								// The array is wrapped, so [{...}] becomes {"tp":[{...}]}, an
 								// object whose "tp" key holds the original array.
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								Log.d("yuan4", json4);
-								json5 = json5.replace("[", "{\"commentlist\":[");
-								json5 = json5.replace("]", "]}");
+								json5 = "{\"commentlist\":" + json5;
+								json5 = json5 + "}";
 								Log.d("yuan5", json5);
-								json6 = json6.replace("[", "{\"likelist\":[");
-								json6 = json6.replace("]", "]}");
+								json6 = "{\"likelist\":" + json6;
+								json6 = json6 + "}";
 								Log.d("yuan6", json6);
 								// One record per element; the loop over the wrapped pmodel array
 								// fills it and adds it once per pass.
@@ -683,10 +682,10 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 						} catch (Exception e) {
 
 						}
-						Message msg = new Message();
-						msg.what = 1;
-						handler.sendMessage(msg);
 					}
+					Message msg = new Message();
+					msg.what = 1;
+					handler.sendMessage(msg);
 				}
 			}.start();
 		} else {
@@ -717,9 +716,9 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 				progressDialog.dismiss();
 				TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
 				tx.setVisibility(View.VISIBLE);
-				// The reply "[]" means no records; any other reply shows the total parsed into
-				// record.
-				if (json.equals("[]")) {
+				// A missing reply, "0" or "[]" means no records; any other reply shows the total
+				// parsed into record.
+				if (json == null || json.equals("0") || json.equals("[]")) {
 					zs.setText("总数:" + 0 + "个");
 					Toast.makeText(BFJL2.this, "无相关信息！", 3000).show();
 				} else {
@@ -734,7 +733,11 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 				// adapter's old list is emptied too.
 				list.clear();
 				list = (List<ZSXX>) msg.obj;
-				adapter.setmes((List<ZSXX>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<ZSXX>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于：" + dateFormat.format(new Date(System.currentTimeMillis())));
 				adapter.notifyDataSetChanged();
@@ -751,6 +754,10 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 				if (strseq2 != "") {
 					strseq = strseq2;
 				}
+				if (((List<ZSXX>) msg.obj).isEmpty()) {
+					page -= 1;
+				}
+				list.addAll((List<ZSXX>) msg.obj);
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();
@@ -793,9 +800,9 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 					json = WebServiceUtil.everycanforStrxmglnew("ZhuTi", "username", "bfType", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", mc, name, bfType, "", "A", xmid, page, "", "ZSDTGetListByType");
 
-					Log.d("sssaaaa", json);
-					// A null reply or the reply "0" sends no code 2, so the list and the
-					// pull-refresh state stay as they were.
+					Log.d("sssaaaa", String.valueOf(json));
+					// A null reply or the reply "0" sends no code 2, so the list stays as it
+					// was; the pull-refresh is stopped in the else branch below.
 					if (json != null && !json.equals("0")) {
 						new JSONTokener(json);
 						JSONArray jsonObjs = null;
@@ -822,25 +829,25 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 								json4 = jsonObj.getString("pylist");
 								json5 = jsonObj.getString("commentlist");
 								json6 = jsonObj.getString("likelist");
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								Log.d("yuan2", json2);
 								JSONArray jsonObjs2 = new JSONArray(json2);
 
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
 
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								Log.d("yuan4", json4);
 
-								json5 = json5.replace("[", "{\"commentlist\":[");
-								json5 = json5.replace("]", "]}");
+								json5 = "{\"commentlist\":" + json5;
+								json5 = json5 + "}";
 								Log.d("yuan5", json5);
 
-								json6 = json6.replace("[", "{\"likelist\":[");
-								json6 = json6.replace("]", "]}");
+								json6 = "{\"likelist\":" + json6;
+								json6 = json6 + "}";
 								Log.d("yuan6", json6);
 
 								ZSXX rz = new ZSXX();
@@ -1055,10 +1062,17 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 						msg.what = 2;
 						msg.obj = list;
 						handler.sendMessage(msg);
+					} else {
+						handler.post(new Runnable() {
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 					}
 				}
 			}.start();
 		} else {
+			mListView.stopRefresh();
 			AlertDialog dialog = new AlertDialog.Builder(BFJL2.this).setMessage("请检查网络连接设置！")
 					.setTitle("无网络连接").setPositiveButton("确定", new DialogInterface.OnClickListener()
 					{
@@ -1087,6 +1101,8 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 				@Override
 				public void run()
 				{
+					// Local list, appended to the displayed list by the handler's code 3.
+					List<ZSXX> list = new ArrayList<ZSXX>();
 					json = WebServiceUtil.everycanforStrxmglnew("ZhuTi", "username", "bfType", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", mc, name, bfType, "", "A", xmid, page, "", "ZSDTGetListByType");
 					if (json != null && !json.equals("0")) {
@@ -1109,19 +1125,19 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 
 								Log.d("yuan2", json2);
 
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								Log.d("yuan2", json2);
 								JSONArray jsonObjs2 = new JSONArray(json2);
 								// Only pmodel, tp and pylist are read from this reply; comment and
 								// like fields stay unset on these records.
 								json3 = jsonObj.getString("tp");
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
 								json4 = jsonObj.getString("pylist");
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 
 								ZSXX rz = new ZSXX();
 
@@ -1271,15 +1287,19 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 						} catch (Exception e) {
 
 						}
-						// Code 3 points the adapter at the grown list and ends the load-more
-						// state.
-						Message msg = new Message();
-						msg.what = 3;
-						handler.sendMessage(msg);
 					}
+					// Code 3 points the adapter at the grown list and ends the load-more
+					// state. After a null or "0" reply or a failed parse it carries no rows,
+					// and the handler then lowers page again.
+					Message msg = new Message();
+					msg.what = 3;
+					msg.obj = list;
+					handler.sendMessage(msg);
 				}
 			}.start();
 		} else {
+			page -= 1;
+			mListView.stopLoadMore();
 			AlertDialog dialog = new AlertDialog.Builder(BFJL2.this).setMessage("请检查网络连接设置！")
 					.setTitle("无网络连接").setPositiveButton("确定", new DialogInterface.OnClickListener()
 					{
@@ -1495,7 +1515,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 								// then reloads the list.
 								json = WebServiceUtil.everycanforStr4("UserID", "post_id", "", "", "", "", spname,
 										listItems.get(x).getID(), "", 0, 0, 0, "post_like_add");
-								Log.d("json1111111111", json);
+								Log.d("json1111111111", String.valueOf(json));
 								Message message = new Message();
 								message.what = 7;
 
@@ -1558,7 +1578,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 						public void run() {
 							json = WebServiceUtil.everycanforStr4("UserID", "post_id", "", "", "", "", spname,
 									listItems.get(x).getID(), "", 0, 0, 0, "post_like_del");
-							Log.d("json1111111111", json);
+							Log.d("json1111111111", String.valueOf(json));
 							Message message = new Message();
 							message.what = 7;
 
