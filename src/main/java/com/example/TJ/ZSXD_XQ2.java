@@ -186,7 +186,7 @@ public class ZSXD_XQ2 extends Activity {
 	                // Requests page pageNo, sorted by qdOrder ascending, from "GZTJRYTJList".
 	                json1= WebServiceUtil.everycanforStr2("pagesize","topcount","sortby","sortway","","pageno","1","-1","qdOrder"
 	                    , "asc", "", pageNo,"GZTJRYTJList");
-					Log.d("第一名",json1);
+					Log.d("第一名",String.valueOf(json1));
 					JSONObject json2;
 					try {
 					// A null or "0" reply is treated as no data. No message is sent, so the views
@@ -256,9 +256,11 @@ public class ZSXD_XQ2 extends Activity {
 						}
 						// Posted only after a successful parse. A JSONException skips it and
 						// leaves the screen unfilled.
+						if (jsonObjs.length() > 0) {
 						Message msg = new Message();
 			            msg.what = 4;
 			            handler.sendMessage(msg);
+						}
 					}
 					} catch (JSONException e) {
 						e.printStackTrace();
