@@ -191,7 +191,7 @@ public class ZSXD_XQ3 extends Activity {
 				// name equals the logged-in spname, or ubmid equals that person's department. The
 				// same check guards all three click targets, so change them together.
 				if (!ubmid.equals("\u533a\u9886\u5bfc")&& !ubmid.equals("\u533a\u62db\u5546\u529e")&&!ubmid.equals("\u533a\u5546\u52a1\u5c40")&&!ubmid.equals("\u6280\u672f\u652f\u6301\u90e8")
-						&&!ubmid.equals("\u533a\u4e24\u529e")&&!name1.equals(spname)&&!ubmid.equals(userDeptName)) {
+						&&!ubmid.equals("\u533a\u4e24\u529e")&&!spname.equals(name1)&&!ubmid.equals(userDeptName)) {
 					Toast.makeText(getApplicationContext(), "\u6682\u65e0\u6743\u9650\u67e5\u770b\uff01", Toast.LENGTH_SHORT)
 							.show();
 				} else {
@@ -213,7 +213,7 @@ public class ZSXD_XQ3 extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!ubmid.equals("\u533a\u9886\u5bfc")&& !ubmid.equals("\u533a\u62db\u5546\u529e")&&!ubmid.equals("\u533a\u5546\u52a1\u5c40")&&!ubmid.equals("\u6280\u672f\u652f\u6301\u90e8")
-						&&!ubmid.equals("\u533a\u4e24\u529e")&&!name1.equals(spname)&&!ubmid.equals(userDeptName)) {
+						&&!ubmid.equals("\u533a\u4e24\u529e")&&!spname.equals(name1)&&!ubmid.equals(userDeptName)) {
 					Toast.makeText(getApplicationContext(), "\u6682\u65e0\u6743\u9650\u67e5\u770b\uff01", Toast.LENGTH_SHORT)
 							.show();
 				} else {
@@ -235,7 +235,7 @@ public class ZSXD_XQ3 extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (!ubmid.equals("\u533a\u9886\u5bfc")&& !ubmid.equals("\u533a\u62db\u5546\u529e")&&!ubmid.equals("\u533a\u5546\u52a1\u5c40")&&!ubmid.equals("\u6280\u672f\u652f\u6301\u90e8")
-						&&!ubmid.equals("\u533a\u4e24\u529e")&&!name1.equals(spname)&&!ubmid.equals(userDeptName)) {
+						&&!ubmid.equals("\u533a\u4e24\u529e")&&!spname.equals(name1)&&!ubmid.equals(userDeptName)) {
 					Toast.makeText(getApplicationContext(), "\u6682\u65e0\u6743\u9650\u67e5\u770b\uff01", Toast.LENGTH_SHORT)
 							.show();
 				} else {
@@ -308,7 +308,7 @@ public class ZSXD_XQ3 extends Activity {
 							,"",pageNo,"GZTJRYTJList"); 
 
 
-					Log.d("\u7b2c\u4e00\u540d", json1);
+					Log.d("\u7b2c\u4e00\u540d", String.valueOf(json1));
 
 					// The reply "0" is treated as no data, the same as null; then no message is
 					// sent and the screen keeps its initial state.
@@ -384,10 +384,12 @@ public class ZSXD_XQ3 extends Activity {
 
 							}
 
-							// Sent after parsing even when the loop ran zero times.
-							Message msg = new Message();
-							msg.what = 4;
-							handler.sendMessage(msg);
+							// Sent only when the loop read a row, so the handler has paths to split.
+							if (jsonObjs.length() > 1) {
+								Message msg = new Message();
+								msg.what = 4;
+								handler.sendMessage(msg);
+							}
 
 						} catch (JSONException e) {
 
