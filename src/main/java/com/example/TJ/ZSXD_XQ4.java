@@ -82,8 +82,8 @@ public class ZSXD_XQ4 extends Activity {
 				// The same access rule guards all three entry points: fixed department names, the
 				// signed-in name matching the shown person, or the user's department matching the
 				// shown person's department. name1 is null until the worker thread finishes, so a
-				// tap before then throws when no department name matches first.
-				if(ubmid.equals("区领导")||ubmid.equals("区招商办")||ubmid.equals("区商务局")||ubmid.equals("技术支持部")||ubmid.equals("区两办")||name1.equals(spname)||ubmid.equals(deptName)){
+				// tap before then can pass only through a department name.
+				if(ubmid.equals("区领导")||ubmid.equals("区招商办")||ubmid.equals("区商务局")||ubmid.equals("技术支持部")||ubmid.equals("区两办")||spname.equals(name1)||ubmid.equals(deptName)){
 					Intent intent = new Intent();
 					intent.setClass(ZSXD_XQ4.this,BFXM.class);
 					intent.putExtra("method",name1);
@@ -98,7 +98,7 @@ public class ZSXD_XQ4 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if(ubmid.equals("区领导")||ubmid.equals("区招商办")||ubmid.equals("区商务局")||ubmid.equals("技术支持部")||ubmid.equals("区两办")||name1.equals(spname)||ubmid.equals(deptName)){
+				if(ubmid.equals("区领导")||ubmid.equals("区招商办")||ubmid.equals("区商务局")||ubmid.equals("技术支持部")||ubmid.equals("区两办")||spname.equals(name1)||ubmid.equals(deptName)){
 					Intent intent = new Intent();
 					intent.setClass(ZSXD_XQ4.this,GRQDlist3.class);
 					intent.putExtra("method",name1);
@@ -113,7 +113,7 @@ public class ZSXD_XQ4 extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				if(ubmid.equals("区领导")||ubmid.equals("区招商办")||ubmid.equals("区商务局")||ubmid.equals("技术支持部")||ubmid.equals("区两办")||name1.equals(spname)||ubmid.equals(deptName)){
+				if(ubmid.equals("区领导")||ubmid.equals("区招商办")||ubmid.equals("区商务局")||ubmid.equals("技术支持部")||ubmid.equals("区两办")||spname.equals(name1)||ubmid.equals(deptName)){
 					Intent intent = new Intent();
 					intent.setClass(ZSXD_XQ4.this, BFJL.class);
 					intent.putExtra("method",name1);
@@ -192,8 +192,8 @@ public class ZSXD_XQ4 extends Activity {
 				 mian_imagepic4 = (ImageView) findViewById(R.id.imageView1);
 				 mian_imagepic5 = (ImageView) findViewById(R.id.imageView2);
 				 // imagePaths holds several paths joined by "|"; the pipe is escaped because split
-				 // takes a regex. A null imagePaths (no record read) throws here on the main
-				 // thread, since this line sits outside any try.
+				 // takes a regex. The message comes only after a record was read, so imagePaths is
+				 // set here.
 				 String[] imagepics = imagePaths.split("\\|");
 				 ImageLoader.getInstance().displayImage(WebServiceUtil.getURL2()+imagepics[0], mian_imagepic4, options);
 				 // Fewer than three paths make imagepics[1] or [2] throw; the catch swallows it,
@@ -241,7 +241,7 @@ public class ZSXD_XQ4 extends Activity {
 					// qdOrder ascending; a null or "0" reply is treated as no data and the thread
 					// ends without touching the screen.
 					json1 = WebServiceUtil.everycanforStr2("pagesize", "topcount", "sortby", "sortway", "", "pageno", "3", "-1", "qdOrder", "asc", "", pageNo, "GZTJRYTJList");
-					Log.d("第一名", json1);
+					Log.d("第一名", String.valueOf(json1));
 					// Any JSONException, including a missing key in one row, stops the loop and
 					// skips the message, so the screen keeps its initial state.
 					if (json1 != null && !json1.equals("0")) {
@@ -306,9 +306,11 @@ public class ZSXD_XQ4 extends Activity {
 							// Fields are written on this thread and read in handleMessage on the
 							// main thread; sending the message after the loop means the handler
 							// sees the final record's values.
-							Message msg = new Message();
-							msg.what = 4;
-							handler.sendMessage(msg);
+							if (zjhs1.length() > 2) {
+								Message msg = new Message();
+								msg.what = 4;
+								handler.sendMessage(msg);
+							}
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
