@@ -70,8 +70,8 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 				progressDialog.dismiss();
 				TextView tx=(TextView) findViewById(R.id.xlistview_footer_hint_textview);
 				tx.setVisibility(View.VISIBLE);
-				// The adapter is created only here. Until a what=1 message arrives, adapter is
-				// null, so a what=2 or what=3 message would throw on adapter.setmes.
+				// The adapter is created here, or by a what=2 message that arrives first. Until then,
+				// adapter is null, so a what=3 message would throw on adapter.setmes.
 				setData(list);
 			} else if (msg.what == 2) {
 				// The old list is cleared before the field is pointed at the refresh result. The
@@ -79,7 +79,11 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 				// the new list next.
 				list.clear();
 				list = (List<JDXM_Bean>) msg.obj;
-				adapter.setmes((List<JDXM_Bean>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<JDXM_Bean>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："
 						+ dateFormat.format(new Date(System.currentTimeMillis())));
@@ -93,6 +97,8 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 				mListView.stopLoadMore();
 				TextView tx=(TextView) findViewById(R.id.xlistview_footer_hint_textview);
 				tx.setVisibility(View.GONE);
+			} else if (msg.what == 4) {
+				mListView.stopRefresh();
 			}
 		}
 	};
@@ -150,20 +156,21 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 					@Override
 					public void run() {
 						webbing = true;
-						// Runs on a background thread. Returning early when the reply is null or
-						// "0" skips the message, so the loading dialog stays on screen.
+						// Runs on a background thread. When the reply is null or "0", the
+						// first-load message is sent without rows so the loading dialog closes.
 						json =WebServiceUtil.everycanforStr2("pagesize", "", "", "", "",
 								"pageindex", "30", "", "", "", "",
 								pageNo, "GZTJXMTJMobile");
-						Log.d("紧盯项目", json);
+						Log.d("紧盯项目", "" + json);
 						if (json == null || json.equals("0")) {
+							handler.sendEmptyMessage(1);
 							return;
 						}
 						JSONTokener tokener = new JSONTokener(json);
 						try {
 							// Expects a JSON object with a "rows" array. Any other shape or a
-							// missing key throws JSONException, which is only printed, so the
-							// dialog is never dismissed.
+							// missing key throws, and the failure is printed before the
+							// first-load message is sent.
 							JSONObject xm = (JSONObject) tokener.nextValue();
 							JSONArray jsonObjs = xm.getJSONArray("rows");
 							if(json==null||json.equals("0")){
@@ -173,7 +180,7 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 							}.getType();
 							Gson gson = new Gson();
 							// The parsed result is unused here. A reply Gson cannot map throws an
-							// unchecked exception, which ends the thread.
+							// unchecked exception, which is caught below.
 							ZSXDD1 zsxdd = gson.fromJson(json, type);
 						
 							for (int i = 0; i < jsonObjs.length(); i++) {
@@ -199,6 +206,10 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 							handler.sendMessage(msg);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(1);
+						} catch (RuntimeException e) {
+							e.printStackTrace();
+							handler.sendEmptyMessage(1);
 						}
 					}
 				}).start();
@@ -239,6 +250,7 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 							"pageindex", "30", "", "", "", "",
 							pageNo, "GZTJXMTJMobile");
 					if (json == null || json.equals("0")) {
+						handler.sendEmptyMessage(4);
 						return;
 					}
 					JSONTokener tokener = new JSONTokener(json);
@@ -278,10 +290,12 @@ public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(4);
 					}
 				}
 			}).start();
 		} else {
+			mListView.stopRefresh();
 			new AlertDialog.Builder(this)
 					.setMessage("请检查网络连接设置！").setTitle("无网络连接")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
