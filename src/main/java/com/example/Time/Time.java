@@ -60,9 +60,8 @@ public class Time extends Activity {
 		setContentView(R.layout.activity_time);
 		methodString = this.getIntent().getStringExtra("method");
 		lv = ((ListView) findViewById(com.example.lygzsnew.R.id.lv));
-		// 3 is MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE, which newer Android versions reject
-		// with a SecurityException.
-		sharedPreferences = this.getSharedPreferences("ydjtLogin", 3);
+		// The login preferences are private to this app.
+		sharedPreferences = this.getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname=sharedPreferences.getString("spname", "");
 		findview();
 		getInfo();
@@ -94,9 +93,9 @@ public class Time extends Activity {
 					json = WebServiceUtil.everycanforStr2("name", "xmmc", "rymc", "bmmc", "",
 							"pageno",spname, "", methodString, "", "", 1, "NewMyQDJLGR2");
 					Log.d("devlog", "相关单位1" + json);
-					// There is no null check before tokenizing. The null/"0" test below comes
+					// A null reply is tokenized as empty input. The null/"0" test below comes
 					// after getJSONArray has already run.
-					JSONTokener tokener = new JSONTokener(json);
+					JSONTokener tokener = new JSONTokener(json == null ? "" : json);
 					JSONObject xm;
 					try {
 						xm = (JSONObject) tokener.nextValue();
@@ -194,14 +193,17 @@ public class Time extends Activity {
 
 							}
 						}
-						// No message is sent on JSONException, so the loading dialog stays open.
+						// On JSONException the list gathered so far is sent from the catch below.
 						Message msg = new Message();
 						msg.what = 1;
 						msg.obj = list;
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
-					
+						Message msg = new Message();
+						msg.what = 1;
+						msg.obj = list;
+						handler.sendMessage(msg);
 					}
 				}
 
