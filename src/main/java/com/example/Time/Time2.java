@@ -68,6 +68,8 @@ public class Time2 extends Activity{
 				// tx is a path relative to WebServiceUtil.getURL2(), not a full URL; options
 				// caches the avatar in memory and on disk.
 				ImageLoader.getInstance().displayImage(WebServiceUtil.getURL2() + tx, i1, options);
+			} else if (msg.what == 0) {
+				progressDialog.dismiss();
 			}
 		};
 	};
@@ -124,9 +126,13 @@ public class Time2 extends Activity{
 				// from the "ydjtLogin" preferences and is "" when no login was saved.
 				json = WebServiceUtil.everycanforStr2("name","xmmc","rymc","bmmc","", "pageno", spname, "", methodString, "", "",1, "NewMyQDJLGR2");
 				Log.d("yin", "相关单位2" + json);
+				if (json == null) {
+					handler.sendEmptyMessage(0);
+					return;
+				}
 
 				// The reply must be a JSON object holding a "QDList" array. Any other shape throws
-				// here, and the catch below then skips sending the message.
+				// here, and the catch below then only asks the handler to close the dialog.
 				JSONTokener jsontoken = new JSONTokener(json);
 				try {
 					JSONObject jsonObject = (JSONObject) jsontoken
@@ -147,7 +153,7 @@ public class Time2 extends Activity{
 						JSONObject jsonObj = (JSONObject) jsonArray
 								.opt(i);
 						// getString throws JSONException when a key is missing, so one incomplete
-						// record ends the whole loop and no message is posted.
+						// record ends the whole loop and only the dialog is closed.
 						model.setQDXX_ID(jsonObj.getString("QDXX_ID"));
 						model.setQDXX_RYID(jsonObj
 								.getString("QDXX_RYID"));
@@ -189,6 +195,7 @@ public class Time2 extends Activity{
 					handler.sendMessage(message);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(0);
 				}				
 			}
 		}).start();		
