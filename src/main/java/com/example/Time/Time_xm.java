@@ -117,8 +117,7 @@ public class Time_xm extends Activity{
 
 				JSONTokener jsontoken = new JSONTokener(json);
 				try {
-					JSONObject jsonObject = (JSONObject) jsontoken
-							.nextValue();
+					JSONObject jsonObject = new JSONObject(jsontoken);
 					JSONArray jsonArray = jsonObject
 							.getJSONArray("QDList");
 					
@@ -222,6 +221,10 @@ public class Time_xm extends Activity{
 					handler.sendMessage(message);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Message message = new Message();
+					message.what = 1;
+					message.obj = list;
+					handler.sendMessage(message);
 				}	
 			}
 		}).start();		
