@@ -110,8 +110,11 @@ public class Time_xm2 extends Activity{
 
 				JSONTokener jsontoken = new JSONTokener(json);
 				try {
-					JSONObject jsonObject = (JSONObject) jsontoken
-							.nextValue();
+					Object value = jsontoken.nextValue();
+					if (!(value instanceof JSONObject)) {
+						throw new JSONException("QDList not found");
+					}
+					JSONObject jsonObject = (JSONObject) value;
 					JSONArray jsonArray = jsonObject
 							.getJSONArray("QDList");
 					//获取记录条数
@@ -163,10 +166,16 @@ public class Time_xm2 extends Activity{
 					message.what = 1;
 					message.obj = list;
 					// The message is sent only after every record parses. A missing key in any
-					// record jumps to the catch, and the loading dialog is never dismissed.
+					// record jumps to the catch, which dismisses the loading dialog.
 					handler.sendMessage(message);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+						}
+					});
 				}	
 			}
 		}).start();		
