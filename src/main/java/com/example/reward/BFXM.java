@@ -298,7 +298,10 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		JDXX ap = new JDXX();
 		// The list position is offset by one because XListView adds a header row at position 0; a
-		// click on that header gives -1 here and list.get throws.
+		// click on that header or on the footer row is ignored.
+		if (arg2 < 1 || arg2 > list.size()) {
+			return;
+		}
 		ap = list.get(arg2 - 1);
 		Intent intent = new Intent();
 		intent.setClass(BFXM.this, InfoZSXD.class);
@@ -500,8 +503,11 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 					// thread, so later load-more pages append to that new list. Clearing the old
 					// list first also empties any adapter still holding it.
 					list = (List<JDXX>) msg.obj;
-					// adapter is only created by setData on message 1; if a refresh arrives before
-					// the first load has finished, adapter is still null here.
+					// adapter is created by setData on message 1; if a refresh arrives before
+					// the first load has finished, it is created here from the refreshed list.
+					if (adapter == null) {
+						setData(list);
+					}
 					adapter.setmes((List<JDXX>) msg.obj);
 					mListView.stopRefresh();
 					mListView.setRefreshTime("更新于："
@@ -518,6 +524,7 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 					if(strseq2!=""){
 						strseq = strseq2;
 					}
+					list.addAll((List<JDXX>) msg.obj);
 					adapter.setmes(list);
 					adapter.notifyDataSetChanged();
 					mListView.stopLoadMore();
@@ -704,12 +711,19 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 						msg.what = 2;
 						msg.obj = list;
 						handler.sendMessage(msg);
+						return;
 
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 
 				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						mListView.stopRefresh();
+					}
+				});
 			}
 		}).start();
 
@@ -720,8 +734,8 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 	public void onLoadMore() {
 		Log.d("yuan", "加载更多已经被执行到………………");
 		strseq2="";
-		// The page number goes up before the request is sent and is never rolled back, so a failed
-		// or empty request still moves on to the next page.
+		// The page number goes up before the request is sent and is rolled back if the request
+		// fails or returns nothing.
 		page = page + 1;
 
 		new Thread(new Runnable() {
@@ -733,6 +747,7 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 						"pageindex", "proProfessionchild", "sw", searchstr,
 						"招商项目", prodq, yearnd, proProfession, methodString,
 						page, proProfessionchild,"2", "ZDXMGetList2");
+				final List<JDXX> more = new ArrayList<JDXX>();
 				Log.d("yuan", "methodString " + json);
 				if (json != null && !json.equals("0")) {
 					JSONTokener tokener = new JSONTokener(json);
@@ -872,21 +887,30 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 							ap.setBuildInfonew_Handler(jsonObj
 									.getString("buildInfonew_Handler"));
 							ap.setDSHR(jsonObj.getString("DSHR"));
-							// This appends to the field list from the worker thread; message 3
-							// then re-binds the adapter to that same list.
-							list.add(ap);
+							// Rows are collected in a local list; message 3 appends them to the
+							// field list on the main thread.
+							more.add(ap);
 						}
 
 						Message msg = new Message();
 						msg.what = 3;
+						msg.obj = more;
 
 						handler.sendMessage(msg);
+						return;
 
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 
 				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						page = page - 1;
+						mListView.stopLoadMore();
+					}
+				});
 			}
 		}).start();
 
