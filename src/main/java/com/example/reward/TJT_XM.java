@@ -36,6 +36,12 @@ public class TJT_XM extends FragmentActivity {
 		// pass it.
 		id =  getIntent().getStringExtra("id");
 		SetClick();
+		if (savedInstanceState != null) {
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			fragment1 = fragmentManager.findFragmentByTag("tab0");
+			fragment2 = fragmentManager.findFragmentByTag("tab1");
+			fragment3 = fragmentManager.findFragmentByTag("tab2");
+		}
 		// Index 0 is the default tab, so the first fragment is added here without a button click.
 		initFragment(0);
 	}
@@ -95,7 +101,7 @@ public class TJT_XM extends FragmentActivity {
 			// second copy in the container.
 			if (fragment1 == null) {
 				fragment1 = new TJT_XM_Day();
-				transaction.add(R.id.ZTQK_content, fragment1);
+				transaction.add(R.id.ZTQK_content, fragment1, "tab0");
 			} else {
 				transaction.show(fragment1);
 			}
@@ -103,7 +109,7 @@ public class TJT_XM extends FragmentActivity {
 		case 1:
 			if (fragment2 == null) {
 				fragment2 = new TJT_XM_Weeks();
-				transaction.add(R.id.ZTQK_content, fragment2);
+				transaction.add(R.id.ZTQK_content, fragment2, "tab1");
 			} else {
 				transaction.show(fragment2);
 			}
@@ -111,7 +117,7 @@ public class TJT_XM extends FragmentActivity {
 		case 2:
 			if (fragment3 == null) {
 				fragment3 = new TJT_XM_Month();
-				transaction.add(R.id.ZTQK_content, fragment3);
+				transaction.add(R.id.ZTQK_content, fragment3, "tab2");
 			} else {
 				transaction.show(fragment3);
 			}
