@@ -99,7 +99,11 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 				// onRefresh built off-thread. The adapter then gets that same new list.
 				list.clear();
 				list = (List<ZSXDD>) msg.obj;
-				adapter.setmes((List<ZSXDD>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<ZSXDD>) msg.obj);
+				}
 				mListView.stopRefresh();
 				// dateFormat is static and shared, but it is only used here on the main thread.
 				mListView.setRefreshTime("更新于："
@@ -169,8 +173,8 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 						public void onClick(View v) {
 							Intent intent = new Intent();
 							intent.setClass(ZSXD_New.this, ZSXD_XQ3.class);
-							intent.putExtra("Build", json1);
-							System.out.println("传值："+json1);
+							intent.putExtra("Build", json2);
+							System.out.println("传值："+json2);
 							startActivity(intent);
 							
 						}
@@ -205,8 +209,8 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 					public void onClick(View v) {
 						Intent intent = new Intent();
 						intent.setClass(ZSXD_New.this, ZSXD_XQ4.class);
-						intent.putExtra("Build", json1);
-						System.out.println("传值："+json1);
+						intent.putExtra("Build", json3);
+						System.out.println("传值："+json3);
 						startActivity(intent);
 						
 					}
@@ -217,8 +221,8 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 					public void onClick(View v) {
 						Intent intent = new Intent();
 						intent.setClass(ZSXD_New.this, ZSXD_XQ4.class);
-						intent.putExtra("Build", json1);
-						System.out.println("传值："+json1);
+						intent.putExtra("Build", json3);
+						System.out.println("传值："+json3);
 						startActivity(intent);
 						
 					}
@@ -322,7 +326,7 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 							"topcount", "sortby", "sortway", "",
 							"pageno", "30", "30", "qdOrder", "asc", "",
 							pageNo, "GZTJRYTJList");
-					Log.d("第一名", json);
+					Log.d("第一名", String.valueOf(json));
 					// A reply of "0" is treated the same as no reply: nothing is parsed and no
 					// message is sent.
 					if (json != null && !json.equals("0")) {
@@ -426,7 +430,7 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 							"topcount", "sortby", "sortway", "",
 							"pageno", "1", "-1", "qdOrder", "asc", "",
 							pageNo, "GZTJRYTJList");
-					Log.d("第一名", json1);
+					Log.d("第一名", String.valueOf(json1));
 					if (json1 != null && !json1.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json1);
 
@@ -528,7 +532,7 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 							"topcount", "sortby", "sortway", "",
 							"pageno", "2", "-1", "qdOrder", "asc", "",
 							pageNo, "GZTJRYTJList");
-					Log.d("第jiu名", json2);
+					Log.d("第jiu名", String.valueOf(json2));
 					if (json2 != null && !json2.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json2);
 
@@ -627,7 +631,7 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 							"topcount", "sortby", "sortway", "",
 							"pageno", "3", "-1", "qdOrder", "asc", "",
 							pageNo, "GZTJRYTJList");
-					Log.d("第一名", json3);
+					Log.d("第一名", String.valueOf(json3));
 					if (json3 != null && !json3.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json3);
 
@@ -738,7 +742,7 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 							"topcount", "sortby", "sortway", "",
 							"pageno", "30", "30", "qdOrder", "asc", "",
 							pageNo, "GZTJRYTJList");
-					Log.d("第一名", json1);
+					Log.d("第一名", String.valueOf(json1));
 					if (json != null && !json.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json);
 
@@ -800,16 +804,23 @@ public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListen
 							msg.what = 2;
 							msg.obj = list1;
 							handler.sendMessage(msg);
+							return;
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							mListView.stopRefresh();
+						}
+					});
 				}
 			}).start();
 
 		} else {
-			// When offline, a notice is shown and stopRefresh is not called, so the refresh
-			// indicator is left as it was.
+			// When offline, a notice is shown and the refresh indicator is stopped.
+			mListView.stopRefresh();
 			new AlertDialog.Builder(this)
 					.setMessage("请检查网络连接设置！")
 					.setTitle("无网络连接")
