@@ -332,7 +332,11 @@ public class GRQDlist3 extends Activity implements AdapterView.OnItemClickListen
                 // The field now points at the list built by the refresh thread. Later load-more
                 // pages append to it, and the old list is discarded.
                 list = (List) msg.obj;
-                adapter.setmes((List) msg.obj);
+                if (adapter == null) {
+                    setData(list);
+                } else {
+                    adapter.setmes((List) msg.obj);
+                }
                 mListView.stopRefresh();
                 // 主要是用来显示刷新时间的
                 mListView.setRefreshTime("更新于："
@@ -346,14 +350,20 @@ public class GRQDlist3 extends Activity implements AdapterView.OnItemClickListen
                 if (strseq2 != "") {
                     strseq = strseq2;
                 }
-                // list already holds the appended rows. This just hands the grown list to the
-                // adapter and redraws.
+                // The new rows are appended to list here, then the grown list is handed to the
+                // adapter and redrawn.
+                list.addAll((List) msg.obj);
                 adapter.setmes(list);
                 adapter.notifyDataSetChanged();
                 mListView.stopLoadMore();
                 TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
                 zs.setText("累计拜访:" + record + "次");
                 tx.setVisibility(View.VISIBLE);
+            } else if (msg.what == 4) {
+                mListView.stopRefresh();
+            } else if (msg.what == 5) {
+                page--;
+                mListView.stopLoadMore();
             }
         }
 
@@ -418,7 +428,10 @@ public class GRQDlist3 extends Activity implements AdapterView.OnItemClickListen
                         handler.sendMessage(msg);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(4);
                     }
+                } else {
+                    handler.sendEmptyMessage(4);
                 }
             }
         }).start();
@@ -430,13 +443,13 @@ public class GRQDlist3 extends Activity implements AdapterView.OnItemClickListen
     public void onLoadMore() {
         Log.d("yuan", "加载更多已经被执行到………………");
         strseq2 = "";
-        // page is raised before the request and is not rolled back if the reply is "0" or fails to
-        // parse. The next load more therefore skips ahead. For example, a failed page 3 makes the
-        // next request ask for page 4.
+        // page is raised before the request and is rolled back if the reply is "0" or fails to
+        // parse, so the next load more asks for the same page again.
         page++;
         new Thread(new Runnable() {
             public void run() {
                 webbing = true;
+                List<QDModel> more = new ArrayList<QDModel>();
                 // Reads page from the field when the thread runs, so a refresh started at the same
                 // moment can reset it to 1 first.
                 json = WebServiceUtil.everycanforStr2("uname", "stime", "etime", "bmmc", "xmmc", "pageno", methodString, "", "", "", methodString2, page,"NewQDJLCX1");
@@ -475,16 +488,20 @@ public class GRQDlist3 extends Activity implements AdapterView.OnItemClickListen
                             ap.setQDXX_XMMC(jsonObj.getString("QDXX_XMMC"));
                             ap.setQDXX_XMKH(jsonObj.getString("QDXX_XMKH"));
                             ap.setHeadImage(jsonObj.getString("HeadImage"));
-                            // Rows are appended to the field list itself, not to a copy; message 3
-                            // then redraws from it.
-                            list.add(ap);
+                            // Rows are collected in a separate list; message 3 appends them to
+                            // the field list on the UI thread and redraws.
+                            more.add(ap);
                         }
                         Message msg = new Message();
                         msg.what = 3;
+                        msg.obj = more;
                         handler.sendMessage(msg);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(5);
                     }
+                } else {
+                    handler.sendEmptyMessage(5);
                 }
             }
         }).start();
