@@ -158,7 +158,11 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 					}
 					list.clear();
 					list =  (List<QDModel>) msg.obj;
-					adapter.setmes((List<QDModel>) msg.obj);
+					if(adapter == null){
+						setData(list);
+					}else{
+						adapter.setmes((List<QDModel>) msg.obj);
+					}
 					mListView.stopRefresh();
 					mListView.setRefreshTime("更新于："+dateFormat.format(new Date(System.currentTimeMillis())));
 					adapter.notifyDataSetChanged();
@@ -169,6 +173,7 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 					if(strseq2 != ""){
 						strseq = strseq2;
 					}
+					list.addAll((List<QDModel>) msg.obj);
 					adapter.setmes(list);
 					adapter.notifyDataSetChanged();
 					mListView.stopLoadMore();
@@ -420,12 +425,12 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 							QDModel ap = new QDModel();
 							JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);	
 							json3=jsonObj.getString("likelist");
-							json3=json3.replace("[", "{\"likelist\":[");
-							json3=json3.replace("]", "]}");
+							json3="{\"likelist\":"+json3;
+							json3=json3+"}";
 							System.out.println("1111"+json3);
 							json4=jsonObj.getString("commentlist");
-							json4=json4.replace("[", "{\"commentlist\":[");
-							json4=json4.replace("]", "]}");
+							json4="{\"commentlist\":"+json4;
+							json4=json4+"}";
 							System.out.println("222"+json4);
 							
 							
@@ -576,12 +581,12 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 
 							
 							json3=jsonObj.getString("likelist");
-							json3=json3.replace("[", "{\"likelist\":[");
-							json3=json3.replace("]", "]}");
+							json3="{\"likelist\":"+json3;
+							json3=json3+"}";
 							System.out.println("1111"+json3);
 							json4=jsonObj.getString("commentlist");
-							json4=json4.replace("[", "{\"commentlist\":[");
-							json4=json4.replace("]", "]}");
+							json4="{\"commentlist\":"+json4;
+							json4=json4+"}";
 							System.out.println("222"+json4);
 						
 							
@@ -668,10 +673,17 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 						msg.what = 2;
 						msg.obj = list; 
 						 handler.sendMessage(msg);
+						return;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}			
 				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						mListView.stopRefresh();
+					}
+				});
 				
 				}
 		}).start();
@@ -707,17 +719,18 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 							 B b =  gson.fromJson(json, type);    
 							 record = b.getCount(); 
 							 System.out.println("ssssccc"+b.getCount());
+							List<QDModel> more = new ArrayList<QDModel>();
 							for(int i=0;i<jsonObjs.length();i++){
 								QDModel ap = new QDModel();
 								JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 								
 								json3=jsonObj.getString("likelist");
-								json3=json3.replace("[", "{\"likelist\":[");
-								json3=json3.replace("]", "]}");
+								json3="{\"likelist\":"+json3;
+								json3=json3+"}";
 								System.out.println("1111"+json3);
 								json4=jsonObj.getString("commentlist");
-								json4=json4.replace("[", "{\"commentlist\":[");
-								json4=json4.replace("]", "]}");
+								json4="{\"commentlist\":"+json4;
+								json4=json4+"}";
 								System.out.println("222"+json4);
 							
 								
@@ -797,16 +810,25 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 								
 								
 								Log.d("评论人", ap.getNamecommen()+"评论内容"+ap.getContentcommen());
-								list.add(ap);
+								more.add(ap);
 							}
 							Message msg = new Message();
 							msg.what = 3;
+							msg.obj = more;
 							handler.sendMessage(msg);
+							return;
 						}
 						} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						page--;
+						mListView.stopLoadMore();
+					}
+				});
 			}
 		}).start();
 	}
@@ -1171,7 +1193,7 @@ public class QDList extends Activity implements OnItemClickListener,IXListViewLi
 										public void run() {
 											
 											json =  WebServiceUtil.everycanforStr4("UserID", "post_id", "", "","", "",spname, listItems.get(x).getQDXX_ID(), "", 0, 0, 0  ,"post_like_del2");
-											Log.d("json1111111111", json);
+											Log.d("json1111111111", String.valueOf(json));
 											
 											Message message = new Message();
 											message.what = 7;
