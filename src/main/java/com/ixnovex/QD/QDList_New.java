@@ -134,8 +134,8 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 		// steps fail.
 		listact = this;
 		title = (TextView) findViewById(R.id.title);
-		// initView adds the filter buttons. Tapping one calls onRefresh, so the buttons only work
-		// once the adapter exists, which happens after the first load posts message 1.
+		// initView adds the filter buttons. Tapping one calls onRefresh, which also creates the
+		// adapter if the first load has not posted message 1.
 		initView();
 		mListView = (XListView) findViewById(R.id.XKListView);
 		mListView.setAdapter(adapter);
@@ -306,7 +306,11 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 				// From here on, the list field is the freshly fetched list. Later load-more
 				// results are appended to this object.
 				list = (List<QDModel>) msg.obj;
-				adapter.setmes((List<QDModel>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<QDModel>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："
 						+ dateFormat.format(new Date(System.currentTimeMillis())));
@@ -320,8 +324,9 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 				if (strseq2 != "") {
 					strseq = strseq2;
 				}
-				// Load-more rows have already been appended to the shared list on the worker
-				// thread. This branch only rebinds the list and redraws.
+				// Load-more rows arrive in msg.obj and are appended to the list here on the UI
+				// thread before the list is rebound and redrawn.
+				list.addAll((List<QDModel>) msg.obj);
 				adapter.setmes((List<QDModel>) list);
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();
@@ -331,7 +336,7 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 			} else if (msg.what == 4) {
 				// Only a reply of exactly "ok" counts as a successful delete. Any other reply
 				// shows no toast and does not refresh.
-				if (json2.equals("ok")) {
+				if ("ok".equals(json2)) {
 					Toast.makeText(QDList_New.this, "删除成功", Toast.LENGTH_SHORT)
 							.show();
 					onRefresh();
@@ -339,6 +344,17 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 			}
 		};
 	};
+
+	private void postLoadFailed(final Dialog dialog, final boolean refreshing) {
+		handler.post(new Runnable() {
+			public void run() {
+				dialog.dismiss();
+				if (refreshing) {
+					mListView.stopRefresh();
+				}
+			}
+		});
+	}
 
 	private void getInfo() {
 
@@ -358,7 +374,7 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 				public void run() {
 					webbing = true;
 					// For this method a reply of null or "0" means no data. In that case, and on a
-					// JSONException, no message is posted and the handler never runs.
+					// JSONException, message 1 is not posted and only the loading dialog is dismissed.
 					json =
 							WebServiceUtil.everycanforStr2("name", "xmmc",
 									"rymc", "bmmc", "", "pageno", spname,
@@ -418,7 +434,10 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 							handler.sendMessage(msg);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							postLoadFailed(progressDialog, false);
 						}
+					} else {
+						postLoadFailed(progressDialog, false);
 					}
 				}
 			}).start();
@@ -518,7 +537,10 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						postLoadFailed(progressDialog2, true);
 					}
+				} else {
+					postLoadFailed(progressDialog2, true);
 				}
 			}
 		}).start();
@@ -528,8 +550,8 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 	@Override
 	public void onLoadMore() {
 		Log.d("yuan", "加载更多已经被执行到………………");
-		// page is incremented before the request and is never rolled back when the reply is "0",
-		// is null or fails to parse.
+		// page is incremented before the request and is rolled back when the reply is "0", is
+		// null or fails to parse.
 		strseq2 = "";
 		page++;
 		new Thread(new Runnable() {
@@ -538,6 +560,7 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 				json = WebServiceUtil.everycanforStr2("name", "xmmc", "rymc", "bmmc",
 						"", "pageno", spname, methodString2, searchstr, bmmc,
 						"", page, "NewMyQDJLGR2");
+				List<QDModel> rows = new ArrayList<QDModel>();
 				Log.d("yuan", "methodString " + json);
 				if (null != json && !json.equals("0")) {
 					JSONObject xm;
@@ -577,17 +600,25 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 							ap.setQDXX_XMKH(jsonObj.getString("QDXX_XMKH"));
 							ap.setHeadImage(jsonObj
 									.getString("HeadImage"));
-							// Rows are appended straight to the list field, which is also the
-							// adapter's backing list. Message 3 then redraws it.
-							list.add(ap);
+							// Rows are collected in a local list. Message 3 appends them to the
+							// list field and redraws it.
+							rows.add(ap);
 						}
 						Message msg = new Message();
 						msg.what = 3;
+						msg.obj = rows;
 						handler.sendMessage(msg);
+						return;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
+				handler.post(new Runnable() {
+					public void run() {
+						page--;
+						mListView.stopLoadMore();
+					}
+				});
 			}
 		}).start();
 	}
