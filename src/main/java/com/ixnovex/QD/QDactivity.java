@@ -34,6 +34,7 @@ public class QDactivity extends Activity implements AMapLocationListener {
 	private TextView weizhi;
 	private EditText dz, xmmc, kh, sx, bz;
 	private ProgressDialog progressDialog;
+	private AMapLocationClient client;
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -78,7 +79,7 @@ public class QDactivity extends Activity implements AMapLocationListener {
 		bz = (EditText) findViewById(R.id.Ed4);
 		model = record();
 		if (model == null) {
-			AMapLocationClient client = new AMapLocationClient(this);
+			client = new AMapLocationClient(this);
 			client.setLocationListener(this);
 			client.startLocation();
 		} else {
@@ -154,6 +155,11 @@ public class QDactivity extends Activity implements AMapLocationListener {
 	protected void onDestroy() {
 		if (list_Act == this) {
 			list_Act = null;
+		}
+		if (client != null) {
+			client.stopLocation();
+			client.onDestroy();
+			client = null;
 		}
 		super.onDestroy();
 	}
