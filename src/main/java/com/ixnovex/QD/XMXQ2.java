@@ -69,8 +69,8 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 	 private Boolean iswebbing = false;
 	 private XListViewFooter footer;
 	 /**
-	  * Shared with the worker threads. The first load and load-more append to it in place, while
-	  * refresh swaps in a new list through the handler.
+	  * Shared with the worker threads. The first load appends to it in place, load more appends
+	  * through the handler, and refresh swaps in a new list through the handler.
 	  */
 	 private List<JDXX> list = new ArrayList<JDXX>();
 	
@@ -82,7 +82,7 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 	private Handler mHandler;
 	private Handler handler = new Handler() {
 		// Message codes: 1 is the first load (builds the adapter), 2 is refresh (replaces the
-		// list), and 3 is load more (rows already appended to the list).
+		// list), and 3 is load more (rows in msg.obj appended to the list).
 		public void handleMessage(Message msg) {
             if (msg.what == 1) {
             	TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
@@ -94,7 +94,11 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
             	// msg.obj, so the adapter and the field end up on the same new list.
             	list.clear();
             	list = (List<JDXX>) msg.obj;
-  				adapter.setmes((List<JDXX>) msg.obj);
+  				if (adapter == null) {
+  					setData(list);
+  				} else {
+  					adapter.setmes((List<JDXX>) msg.obj);
+  				}
   				mListView.stopRefresh();
                 mListView.setRefreshTime("更新于：" + dateFormat.format(new Date(System.currentTimeMillis())));
   				adapter.notifyDataSetChanged();
@@ -109,6 +113,7 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
             	if(strseq2!=""){
             		strseq = strseq2;
             	}
+				list.addAll((List<JDXX>) msg.obj);
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();				
 				mListView.stopLoadMore();
@@ -356,7 +361,10 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 			JDXX app = new JDXX();
 			// Position 0 belongs to the list header, so row n of the data is at position n+1. A
-			// tap on the header would give index -1.
+			// tap on the header or footer is ignored.
+			if (arg2 < 1 || arg2 > list.size()) {
+				return;
+			}
 			app = list.get(arg2 - 1);//减去列表头部所占的位置
 			// The choice is handed back only when the waiting screen exists. Otherwise the tap
 			// does nothing and this screen stays open.
@@ -675,12 +683,30 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 								handler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
+										mListView.stopRefresh();
+									}
+								});
 						}
 							
 						}
 					
 							
 				 
+					if (json == null || json.equals("0")) {
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								XMXQ2.this.list.clear();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
+								}
+								mListView.stopRefresh();
+							}
+						});
+					}
 				}}).start();
 			}
 
@@ -691,6 +717,7 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 			// handler (code 3) only if the page was not empty.
 			strseq2 = "";
 			page ++;
+			final List<JDXX> more = new ArrayList<JDXX>();
 			new Thread(new Runnable() {
                 
 				@Override
@@ -798,21 +825,38 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 									ap.setBuildInfonew_Awaiter(jsonObj.getString("buildInfonew_Awaiter"));
 									ap.setBuildInfonew_Handler(jsonObj.getString("buildInfonew_Handler"));
 									
-									// Appends directly to the list the adapter shows. Message 3
-									// then tells the adapter to redraw it.
-									list.add(ap);
+									// Collected here; message 3 appends them to the list the
+									// adapter shows and redraws it.
+									more.add(ap);
 								}
 								Message msg = new Message();
 								msg.what = 3;
+								msg.obj = more;
 								handler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
+										page--;
+										mListView.stopLoadMore();
+									}
+								});
 						}
 							
 						}
 					
 							
 				 
+					if (json == null || json.equals("0")) {
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								page--;
+								mListView.stopLoadMore();
+							}
+						});
+					}
 				}}).start();
 		}
 
