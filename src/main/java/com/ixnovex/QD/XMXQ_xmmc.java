@@ -66,7 +66,7 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 	private boolean webbing=false;
 	/**
 	 * Backing rows for the list. The first load and load-more append to this same list, and the
-	 * adapter is given this list, so rows appended on a worker thread show up at the next
+	 * adapter is given this list. Load-more appends its rows on the main thread, just before
 	 * notifyDataSetChanged.
 	 */
 	private List<JDXX> list=new ArrayList<JDXX>();
@@ -110,7 +110,7 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 	private Animation loadAnimation;
 	/**
 	 * Builds a fresh adapter on every call, so the adapter exists only after this runs. Messages 2
-	 * and 3 call adapter.setmes and rely on message 1 having arrived first.
+	 * and 3 call this too when message 1 has not arrived yet.
 	 */
 	private void setData(List<JDXX> listitem) { 
 		adapter = new XKGAdapter2(this,listitem);
@@ -119,7 +119,7 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 	
 	/**
 	 * Main-thread side of the three fetches. what=1 is the first load (builds the adapter), what=2
-	 * is pull-to-refresh (replaces the rows), what=3 is load-more (rows already appended). Each
+	 * is pull-to-refresh (replaces the rows), what=3 is load-more (appends the new rows). Each
 	 * case ends the matching XListView animation and updates the total label from record.
 	 */
 	private Handler handler = new Handler() {
@@ -137,7 +137,11 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 				// points at it, so later load-more appends go into the list the adapter was just
 				// given.
 				list=(List<JDXX>) msg.obj;
-				adapter.setmes((List<JDXX>) msg.obj);
+				if(adapter==null){
+					setData(list);
+				}else{
+					adapter.setmes((List<JDXX>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："+ dateFormat.format(new Date(System.currentTimeMillis())));
 				adapter.notifyDataSetChanged();
@@ -151,7 +155,12 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 				if(strseq2!=""){
 					strseq=strseq2;
 				}
-				adapter.setmes(list);
+				list.addAll((List<JDXX>) msg.obj);
+				if(adapter==null){
+					setData(list);
+				}else{
+					adapter.setmes(list);
+				}
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();
 				TextView tx = (TextView) XMXQ_xmmc.this
@@ -539,8 +548,7 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 						"userid","pageindex","proProfessionchild","sw",methodString,"招商项目", 
 						prodq,yearnd,proProfession,spname,page,proProfessionchild,"2","ZDXMGetList2");
 				Log.d("yuan", "methodString "+json);
-				// Same "no data" rule as the first load. With no message sent, stopRefresh is
-				// never called.
+				// Same "no data" rule as the first load. Then only the header is stopped.
 				if ((json != null) && (!json.equals("0"))) {
 					JSONTokener tokener = new JSONTokener(json);
 					try {
@@ -636,10 +644,16 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 						msg.what=2;
 						msg.obj=list;
 						handler.sendMessage(msg);
+						return;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
+				handler.post(new Runnable() {
+					public void run() {
+						mListView.stopRefresh();
+					}
+				});
 			}
 		}).start();
 	}
@@ -648,19 +662,20 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 	public void onLoadMore() {
 		Log.d("yuan", "加载更多已经被执行到…………");
 		strseq2="";
-		// The page is incremented before the request and is not rolled back when the reply is
-		// empty or fails, so the next load-more asks for the page after it.
+		// The page is incremented before the request and is rolled back when the reply is empty
+		// or fails, so the next load-more asks for the same page again.
 		page++;
         new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// Kept local so the shown list is only changed on the main thread, in the handler.
+				List<JDXX> list=new ArrayList<JDXX>();
 				webbing=true;
 				json=WebServiceUtil.everycanforStrxmglnew1("proName","wantto","prodq","yearnd","proProfession",
 						"userid","pageindex","proProfessionchild","sw",methodString,"招商项目", 
 						prodq,yearnd,proProfession,spname,page,proProfessionchild,"2","ZDXMGetList2");
 				Log.d("yuan", "methodString "+json);
-				// Same "no data" rule as above. With no message sent, stopLoadMore is never
-				// called.
+				// Same "no data" rule as above. Then only the footer is stopped.
 				if ((json != null) && (!json.equals("0"))) {
 					JSONTokener tokener = new JSONTokener(json);
 					try {
@@ -756,11 +771,19 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 						}
 						Message msg=new Message();
 						msg.what=3;
+						msg.obj=list;
 						handler.sendMessage(msg);
+						return;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
+				handler.post(new Runnable() {
+					public void run() {
+						page--;
+						mListView.stopLoadMore();
+					}
+				});
 			}
 		}).start();
 	}
