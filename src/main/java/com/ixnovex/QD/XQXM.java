@@ -88,15 +88,19 @@ public class XQXM extends Activity implements AdapterView.OnItemClickListener,
                 TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
                 tx.setVisibility(View.VISIBLE);
                 // The first load builds the adapter through setData. Until this runs, adapter is
-                // null, because onCreate attaches it before it exists. Codes 2 and 3 call
-                // adapter.setmes and so expect code 1 to have been handled first.
+                // null, because onCreate attaches it before it exists. Code 2 builds it if it is
+                // still null; code 3 calls adapter.setmes and so expects code 1 to have been handled first.
                 setData(list);
             } else if (msg.what == 2) {
                 list.clear();
                 // The refresh thread sends its own new list in msg.obj. The field is switched to
                 // that list, so later item clicks index into the refreshed rows.
                 list = (List<ZSXX2>) msg.obj;
-                adapter.setmes((List<ZSXX2>) msg.obj);
+                if (adapter == null) {
+                    setData(list);
+                } else {
+                    adapter.setmes((List<ZSXX2>) msg.obj);
+                }
                 mListView.stopRefresh();
                 mListView.setRefreshTime("更新于："
                         + dateFormat.format(new Date(System.currentTimeMillis())));
@@ -194,6 +198,9 @@ public class XQXM extends Activity implements AdapterView.OnItemClickListener,
         ZSXX2 app = new ZSXX2();
         // XListView counts its pull-to-refresh header as row 0, so the tapped position is one more
         // than the index into list. Position 0 is the header itself and has no entry in list.
+        if (position < 1 || position > list.size()) {
+            return;
+        }
         app = list.get(position - 1);
 
         // The chosen item's GCXX_GCMC and GCXX_BY1 are handed to the QDactivity screen only while
@@ -321,11 +328,16 @@ public class XQXM extends Activity implements AdapterView.OnItemClickListener,
 
                 Log.d("yuan", "methodString " + json);
 
-                // As in getInfo, null or "0" ends the refresh silently. In that case stopRefresh
-                // is never called from here.
+                // As in getInfo, null or "0" ends the refresh without new data. In that case only
+                // stopRefresh is posted to the UI thread.
                 if (json != null && !json.equals("0")) {
 
                 } else {
+                    handler.post(new Runnable() {
+                        public void run() {
+                            mListView.stopRefresh();
+                        }
+                    });
                     return;
 
                 }
@@ -371,6 +383,11 @@ public class XQXM extends Activity implements AdapterView.OnItemClickListener,
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        public void run() {
+                            mListView.stopRefresh();
+                        }
+                    });
                 }
 
             }
