@@ -325,7 +325,11 @@ public class BMRYQD extends Activity implements AdapterView.OnItemClickListener,
 				// instead of being merged with the old.
 				list = (List<BMQDModel>) msg.obj;
 
-				adapter.setmes((List<BMQDModel>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes(list);
+				}
 
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于：" + dateFormat.format(new Date(System.currentTimeMillis())));
