@@ -85,7 +85,7 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 
 		setContentView(R.layout.qdlst);
 		// The login name, password and user type come from the "ydjtLogin" preferences.
-		sharedPreferences = getSharedPreferences("ydjtLogin", 3);
+		sharedPreferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", ""); // 用户名
 		spword = sharedPreferences.getString("spword", ""); // 密码
 		ulx = sharedPreferences.getString("ulx", "");
@@ -184,7 +184,11 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 				// The refreshed page replaces list, so later load-more calls append to the page
 				// fetched here.
 				list = (List<QDModel>) msg.obj;
-				adapter.setmes((List<QDModel>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<QDModel>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："
 						+ dateFormat.format(new Date(System.currentTimeMillis())));
@@ -198,6 +202,14 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 				// as non-empty here.
 				if (strseq2 != "") {
 					strseq = strseq2;
+				}
+				if (msg.obj != null) {
+					list.addAll((List<QDModel>) msg.obj);
+				} else {
+					page -= 1;
+				}
+				if (adapter == null) {
+					setData(list);
 				}
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
@@ -328,8 +340,8 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 	@Override
 	public void onLoadMore() {
 		Log.d("GRQDlist", "加载更多已经被执行到………………");
-		// Incremented before the request. A failed or "0" reply still advances page, and no
-		// message is sent, so stopLoadMore is not called.
+		// Incremented before the request. A failed or "0" reply steps page back when message 3
+		// is handled.
 		page += 1;
 		new Thread(new Runnable() {
 			public void run() {
@@ -350,16 +362,17 @@ public class GRQDlist extends Activity implements AdapterView.OnItemClickListene
 						}.getType();
 						// 解析json
 						newslist = gson.fromJson(json, type);
-						// Appends from the worker thread to the same list the adapter shows. The
-						// adapter is told to refresh only when message 3 is handled.
-						list.addAll(newslist);
+						// The new page is handed to message 3, which appends it to the list the
+						// adapter shows.
 						Message msg = new Message();
 						msg.what = 3;
-
+						msg.obj = newslist;
 						handler.sendMessage(msg);
+						return;
 					}
 				}
-
+				// A null or "0" reply still sends message 3, with no page attached.
+				handler.sendEmptyMessage(3);
 			}
 		}).start();
 
