@@ -113,9 +113,9 @@ public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qdlst);
-        // Mode 3 is MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE. The same "ydjtLogin" file must be
+        // The file is private to the app. The same "ydjtLogin" file must be
         // used wherever the spname, spword and ulx keys are written.
-        sharedPreferences = this.getSharedPreferences("ydjtLogin", 3);
+        sharedPreferences = this.getSharedPreferences("ydjtLogin", MODE_PRIVATE);
         spname = sharedPreferences.getString("spname", "");
         spword = sharedPreferences.getString("spword", "");
         ulx = sharedPreferences.getString("ulx", "");
@@ -231,9 +231,13 @@ public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListen
                 // showing that instance. setmes then gives the adapter the new list.
                 list.clear();
                 list = (List<QDModel>) msg.obj;
-                // Needs the adapter created by the first load. If a refresh finishes before that
-                // first load has completed, adapter is still null.
-                adapter.setmes((List<QDModel>) msg.obj);
+                // Uses the adapter created by the first load, or creates it if a refresh finishes
+                // before that first load has completed.
+                if (adapter == null) {
+                    setData(list);
+                } else {
+                    adapter.setmes((List<QDModel>) msg.obj);
+                }
                 mListView.stopRefresh();
                 mListView.setRefreshTime("更新于：" + dateFormat.format(new Date(System.currentTimeMillis())));
                 adapter.notifyDataSetChanged();
@@ -245,6 +249,12 @@ public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListen
                 // original literal counts as empty.
                 if (strseq2 != "") {
                     strseq = strseq2;
+                }
+                List<QDModel> more = (List<QDModel>) msg.obj;
+                if (more == null || more.isEmpty()) {
+                    page--;
+                } else {
+                    list.addAll(more);
                 }
                 adapter.setmes(list);
                 adapter.notifyDataSetChanged();
@@ -288,8 +298,8 @@ public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListen
     @Override
     public void onLoadMore() {
         Log.d("yuan", "加载更多已经被执行到………………");
-        // The page is incremented before the request. If the request fails, the counter stays
-        // advanced and that page is skipped.
+        // The page is incremented before the request. If the request fails or is empty, the
+        // handler steps the counter back.
         page++;
         new Thread(new Runnable() {
 
@@ -298,20 +308,19 @@ public class GRQDlist2 extends Activity implements AdapterView.OnItemClickListen
                 webbing = true;
                 json = WebServiceUtil.everycanforStr2("uname", "stime", "etime", "bmmc", "", "pageno", methodString, "", "", "", "", page, "NewQDJLCX");
                 Log.d("yuan3333", "methodString " + json);
+                Message msg = new Message();
+                msg.what = 3;
                 if (json != null && !json.equals("0")) {
                     Gson gson = new Gson();
                     List<QDModel> list2 = new ArrayList<QDModel>();
                     Type type = new TypeToken<ArrayList<QDModel>>() {
                     }.getType();
                     list2 = gson.fromJson(json, type);
-                    // Appends to the shared field from a worker thread while the adapter may be
-                    // reading it. When the reply is empty or null, no message is sent, so
-                    // stopLoadMore is never called.
-                    list.addAll(list2);
-                    Message msg = new Message();
-                    msg.what = 3;
-                    handler.sendMessage(msg);
+                    // The page is handed to the main thread, which appends it to the shared
+                    // field. A message is sent on every path, so stopLoadMore is always called.
+                    msg.obj = list2;
                 }
+                handler.sendMessage(msg);
             }
         }).start();
     }
