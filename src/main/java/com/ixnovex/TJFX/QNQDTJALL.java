@@ -88,8 +88,8 @@ public class QNQDTJALL  extends Activity{
 		}).start();
 	}
 	/**
-	 * Fetches the statistics for the selected date and signals code 2 when done, whether or not
-	 * the list was replaced.
+	 * Fetches the statistics for the selected date and signals code 2 when done. A null reply or
+	 * the reply "0" leaves an empty list.
 	 */
 	private void getInfo2(){
 		new Thread(new Runnable() {
@@ -103,7 +103,11 @@ public class QNQDTJALL  extends Activity{
 						Gson gson = new Gson();
 					    Type type = new TypeToken<ArrayList<QDModelAllNew>>() {}.getType();
 					    list = gson.fromJson(json, type);
+					}else{
+						list = new ArrayList<QDModelAllNew>();
 					}
+				}else{
+					list = new ArrayList<QDModelAllNew>();
 				}
 				Message msg = new Message();
 				msg.what=2;
@@ -115,6 +119,7 @@ public class QNQDTJALL  extends Activity{
 	public void refresh(){
 		// Old rows are removed before the fetch, so the rebuild in initData replaces the table
 		// instead of appending to it.
+		mainLinerLayout=(LinearLayout)findViewById(R.id.MyTable);
 		mainLinerLayout.removeAllViews();
 		getInfo2();
 	}
