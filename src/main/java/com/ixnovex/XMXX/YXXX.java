@@ -433,6 +433,7 @@ public class YXXX extends Activity implements AMapLocationListener {
 							jsonObj = new JSONObject(json);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 
 						try {
@@ -501,6 +502,16 @@ public class YXXX extends Activity implements AMapLocationListener {
 
 	public void bt_back(View v){
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
+		super.onDestroy();
 	}
 
 
