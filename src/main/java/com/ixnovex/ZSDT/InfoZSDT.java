@@ -66,10 +66,14 @@ public class InfoZSDT extends Activity {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
 				progressDialog.dismiss();
+				if (json == null || json.equals("0")) {
+					Toast.makeText(InfoZSDT.this, "提交失败", 0).show();
+					return;
+				}
 				Toast.makeText(InfoZSDT.this, "提交成功", 0).show();
 				finish();
-				// The list screens are refreshed only when the service gave a non-null reply; the
-				// toast and finish happen either way.
+				// The success toast, finish and list refresh happen only when the save gave a reply
+				// other than "0".
 				if (json != null) {
 					if (ZSDT.listact != null)
 						ZSDT.listact.onRefresh();
@@ -113,10 +117,10 @@ public class InfoZSDT extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zsdt_xx);
-		// Mode 3 is MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE; a missing key gives "".
-		spname = getSharedPreferences("ydjtLogin", 3)
+		// The preferences are opened private to this app; a missing key gives "".
+		spname = getSharedPreferences("ydjtLogin", MODE_PRIVATE)
 				.getString("spname", "");
-		uxm = getSharedPreferences("ydjtLogin", 3).getString(
+		uxm = getSharedPreferences("ydjtLogin", MODE_PRIVATE).getString(
 				"uxm", "");
 		findview();
 		// findview must run first: it loads email, which save() and the attachment code below
@@ -231,9 +235,9 @@ public class InfoZSDT extends Activity {
 											.everycanforStrx("userid", "", "",
 													"", "", spname, "", "", 0,
 													"", "GetVisitApprovePerson");
-									// Log.d throws on a null message, so a null reply from the
-									// service ends this thread before message 2 is sent.
-									Log.d("设置审批查询", json);
+									// Log.d throws on a null message, so the reply is logged
+									// through String.valueOf.
+									Log.d("设置审批查询", String.valueOf(json));
 									if (json != null && !json.equals("0")) {
 										Type types = new TypeToken<SPR>() {
 										}.getType();
