@@ -50,7 +50,7 @@ public class InfoZSDT_PS extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ldsp);
-		spname = getSharedPreferences("ydjtLogin", 3)
+		spname = getSharedPreferences("ydjtLogin", MODE_PRIVATE)
 				.getString("spname", "");
 		findview();
 	}
@@ -131,15 +131,17 @@ public class InfoZSDT_PS extends Activity {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
 				progressDialog.dismiss();
-				Toast.makeText(InfoZSDT_PS.this, "提交成功", 0).show();
-				finish();
-				// The list refresh happens only when the reply is non-null; the success toast is
-				// shown in either case.
-				if (json != null) {
+				// The success toast, closing and list refresh happen only when the reply is
+				// neither missing nor "0".
+				if (json != null && !json.equals("0")) {
+					Toast.makeText(InfoZSDT_PS.this, "提交成功", 0).show();
+					finish();
 					if (ZSDT.listact != null)
 						ZSDT.listact.onRefresh();
 					if (ZSDT_All.listact != null)
 						ZSDT_All.listact.onRefresh();
+				} else {
+					Toast.makeText(InfoZSDT_PS.this, "提交失败", 0).show();
 				}
 			}
 		}
