@@ -121,7 +121,11 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 				 // same rows the adapter shows.
 				 list.clear();
 				list = (List<JDXX>) msg.obj;
-				adapter.setmes((List<JDXX>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<JDXX>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："+ dateFormat.format(new Date(System.currentTimeMillis())));
 				adapter.notifyDataSetChanged();
@@ -135,8 +139,10 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 				if(strseq2 != ""){
 					strseq = strseq2;
 				}
-				// Load-more appends its rows straight into the list field on the worker thread, so
-				// the adapter is pointed at that same list again before it is notified.
+				// Load-more builds its rows in a separate list passed in msg.obj. They are appended
+				// to the list field here, and the adapter is pointed at that same list again before
+				// it is notified.
+				list.addAll((List<JDXX>) msg.obj);
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();
@@ -148,8 +154,8 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 	};
 
 	/**
-	 * Replaces the adapter instead of updating the old one. Only the what=1 branch uses this;
-	 * refresh and load-more reuse the existing adapter.
+	 * Replaces the adapter instead of updating the old one. The what=1 branch uses this, as does a
+	 * refresh when no adapter exists yet; otherwise refresh and load-more reuse the existing adapter.
 	 */
 	private void setData(java.util.List<JDXX> listitem) {
 		adapter = new XKGAdapter2(this, listitem);
@@ -451,7 +457,7 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
  					Log.d("yuan", methodString + ":" + json);
 
 					// A null reply or the literal "0" means no data. In that case no message is
-					// posted, so a pending refresh or load-more indicator is never stopped.
+					// posted; refresh and load-more stop their own indicators on such a reply.
 					if (json != null && !json.equals("0")) {
 						JSONTokener tokener = new JSONTokener(json);
 						try {
@@ -704,7 +710,20 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 
  					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 					}
+				} else {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							mListView.stopRefresh();
+						}
+					});
 				}
 			}
 		}).start();
@@ -723,6 +742,8 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// Rows for this page only; handed to the main thread in msg.obj.
+				List<JDXX> list = new ArrayList<JDXX>();
   				webbing = true;
 				json = WebServiceUtil.everycanforStrxmglnew1("proName","wantto","prodq",
 						"yearnd","proProfession","userid","pageindex","proProfessionchild"
@@ -819,19 +840,35 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
                             ap.setBuildInfonew_Awaiter( jsonObj.getString("buildInfonew_Awaiter"));
                             ap.setBuildInfonew_Handler( jsonObj.getString("buildInfonew_Handler"));
 							
-							// Appended to the list field the adapter is showing. The adapter is
-							// notified only later, in the what=3 branch on the main thread.
+							// Appended to this page's local list. The what=3 branch adds it to the
+							// list field and notifies the adapter on the main thread.
 							list.add(ap);
 
 						}
 
 						Message msg = new Message();
 						msg.what = 3;
+						msg.obj = list;
 						handler.sendMessage(msg);
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								page--;
+								mListView.stopLoadMore();
+							}
+						});
 					}
+				} else {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							page--;
+							mListView.stopLoadMore();
+						}
+					});
 				}
 			}
 		}).start();
