@@ -445,6 +445,9 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 				// worker thread, and the adapter is pointed at that same new list.
 				list.clear();
 				list = (List<ZSXX>)msg.obj;
+				if (adapter == null) {
+					setData(list);
+				}
 				adapter.setmes((List<ZSXX>)msg.obj);
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于：" + dateFormat.format(new Date(System.currentTimeMillis())));
@@ -512,8 +515,8 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 							"username", "stime", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", "", spname, "",
 							"", "A", xmid, page, "", "ZSDTGetList");
-					// A null or "0" response sends no message, so the progress dialog shown above
-					// stays open.
+					// A null or "0" response skips parsing. It only closes the progress dialog
+					// and installs an adapter over the empty list.
 					if (json != null && !json.equals("0")) {
 						JSONTokener jsonParser = new JSONTokener(json);
 						try {
@@ -545,28 +548,26 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 								json4 = jsonObj.getString("pylist");
 								json5 = jsonObj.getString("commentlist");
 								json6 = jsonObj.getString("likelist");
-								// pmodel arrives as a single object. Wrapping every brace turns it
-								// into a one-element array, for example {"ID":"5"} becomes
-								// [{"ID":"5"}]. This only works if the object has no nested
-								// braces.
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								// pmodel arrives as a single object. Wrapping it turns it into a
+								// one-element array, for example {"ID":"5"} becomes
+								// [{"ID":"5"}].
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								JSONArray jsonObjs2 = new JSONArray(json2);
 								
 								// Each list is wrapped as {"tp":[...]} so it can be read with
-								// getJSONArray. Every '[' and ']' is rewritten, including ones
-								// inside string values.
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								// getJSONArray.
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								Log.d("yuan4", json4);
-								json5 = json5.replace("[", "{\"commentlist\":[");
-								json5 = json5.replace("]", "]}");
+								json5 = "{\"commentlist\":" + json5;
+								json5 = json5 + "}";
 								Log.d("yuan5", json5);
-								json6 = json6.replace("[", "{\"likelist\":[");
-								json6 = json6.replace("]", "]}");
+								json6 = "{\"likelist\":" + json6;
+								json6 = json6 + "}";
 								Log.d("yuan6", json6);
 							
 								ZSXX rz = new ZSXX();
@@ -856,6 +857,13 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 						Message msg = new Message();
 						msg.what = 1;
 						handler.sendMessage(msg);
+					} else {
+						handler.post(new Runnable() {
+							public void run() {
+								progressDialog.dismiss();
+								setData(list);
+							}
+						});
 					}
 				}
 			}.start();
@@ -892,9 +900,8 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 							"username", "stime", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", searchstr, username, "",
 							"", "A", xmid, page, "", "ZSDTGetList");
-					// Log.d throws on a null message, so a null response fails here before the
-					// null check below.
-					Log.d("sssaaaa", json);
+					// A null response is logged as "null" before the null check below.
+					Log.d("sssaaaa", String.valueOf(json));
 					if (json != null && !json.equals("0")) {
 						JSONTokener jsonParser = new JSONTokener(json);
 						try {
@@ -918,22 +925,22 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 								json4 = jsonObj.getString("pylist");
 								json5 = jsonObj.getString("commentlist");
 								json6 = jsonObj.getString("likelist");
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								Log.d("yuan2", json2);
 								JSONArray jsonObjs2 = new JSONArray(json2);
 								
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								Log.d("yuan4", json4);
-								json5 = json5.replace("[", "{\"commentlist\":[");
-								json5 = json5.replace("]", "]}");
+								json5 = "{\"commentlist\":" + json5;
+								json5 = json5 + "}";
 								Log.d("yuan5", json5);
-								json6 = json6.replace("[", "{\"likelist\":[");
-								json6 = json6.replace("]", "]}");
+								json6 = "{\"likelist\":" + json6;
+								json6 = json6 + "}";
 								Log.d("yuan6", json6);
 							
 								ZSXX rz = new ZSXX();
@@ -1208,10 +1215,17 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 						// the adapter's list with it.
 						msg.obj = list;
 						handler.sendMessage(msg);
+					} else {
+						handler.post(new Runnable() {
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 					}
 				}
 			}.start();
 		} else {
+			mListView.stopRefresh();
 			@SuppressWarnings("unused")
 			AlertDialog dlg = new AlertDialog.Builder(ZSDT.this)
 					.setMessage("请检查网络连接设置！").setTitle("无网络连接").setPositiveButton("确定",new DialogInterface.OnClickListener() {
@@ -1243,7 +1257,7 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 							"username", "stime", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", searchstr, username, "",
 							"", "A", xmid, page, "", "ZSDTGetList");
-					Log.d("sssaaaa", json);
+					Log.d("sssaaaa", String.valueOf(json));
 					if (json != null && !json.equals("0")) {
 						JSONTokener jsonParser = new JSONTokener(json);
 						try {
@@ -1264,13 +1278,13 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 									json2 = jsonObj.getString("pmodel");
 								}
 								Log.d("yuan2", json2);
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								Log.d("yuan2", json2);
 								JSONArray jsonObjs2 = new JSONArray(json2);
 								json3 = jsonObj.getString("tp");
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
 							
 								ZSXX rz = new ZSXX();
@@ -1699,7 +1713,7 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 							// Adds a like for this record. Message 7 then refreshes the whole list
 							// to show the new state.
 							json= WebServiceUtil.everycanforStr4("UserID","post_id","","","","",spname,listItems.get(x).getID(),"",0,0,0,"post_like_add");
-							Log.d("json1111111111", json);
+							Log.d("json1111111111", String.valueOf(json));
 							Message message = new Message();
 							message.what = 7;
 							handler.sendMessage(message);
@@ -1764,7 +1778,7 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 	             	                @Override 
 	             	                 public void run() { 
 	             	            	         json= WebServiceUtil.everycanforStr4("UserID","post_id","","","","",spname,listItems.get(x).getID(),"",0,0,0,"post_like_del");
-	             	            	         Log.d("json1111111111", json);
+	             	            	         Log.d("json1111111111", String.valueOf(json));
 	             	       	             Message message = new Message(); 
 	             	       	             message.what = 7; 
 	             	       	             handler.sendMessage(message); 
