@@ -155,7 +155,11 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 				// adapter both point at it from now on, so a later load-more adds to this same
 				// list.
 				list = (List<ZSXX>) msg.obj;
-				adapter.setmes((List<ZSXX>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<ZSXX>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView
 						.setRefreshTime("更新于："
@@ -464,22 +468,21 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 								// object text can be parsed as a JSONArray. For example {"ID":"5"}
 								// becomes [{"ID":"5"}], and the loop below runs once for each
 								// object found.
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								JSONArray jsonObjs2 = new JSONArray(json2);
 
 								// This wraps the bare array text in an object with a single key so
 								// that it can be read with getJSONArray. For example [{...}]
-								// becomes {"tp":[{...}]}. Every bracket in the text is replaced,
-								// not just the outer pair.
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								// becomes {"tp":[{...}]}.
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								Log.d("yuan4", json4);
-								json5 = json5.replace("[", "{\"commentlist\":[");
-								json5 = json5.replace("]", "]}");
+								json5 = "{\"commentlist\":" + json5;
+								json5 = json5 + "}";
 								Log.d("yuan5", json5);
 								ZSXX rz = new ZSXX();
 								for (int j = 0; j < jsonObjs2.length(); j++) {
@@ -779,7 +782,7 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 							"username", "stime", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", searchstr, username, "", "",
 							"A", xmid, page, "", "ZSDTGetList");
-					Log.d("sssaaaa", json);
+					Log.d("sssaaaa", String.valueOf(json));
 					if (json != null && !json.equals("0")) {
 						// 定义解析对象
 						JSONTokener jsonParser = new JSONTokener(json);
@@ -810,16 +813,16 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 								// A refresh reads tp and pylist but not commentlist, so the reply
 								// fields stay unset on items loaded here.
 								json4 = jsonObj.getString("pylist");
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								Log.d("yuan2", json2);
 								JSONArray jsonObjs2 = new JSONArray(json2);
 
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
-								json4 = json4.replace("[", "{\"pylist\":[");
-								json4 = json4.replace("]", "]}");
+								json4 = "{\"pylist\":" + json4;
+								json4 = json4 + "}";
 								Log.d("yuan4", json4);
 
 								ZSXX rz = new ZSXX();
@@ -1000,10 +1003,18 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 						// The new list goes to the handler in msg.obj instead of the field. Code 2
 						// puts it in place.
 						handler.sendMessage(msg);
+					} else {
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 					}
 				}
 			}.start();
 		} else {
+			mListView.stopRefresh();
 			new AlertDialog.Builder(ZSDT_22222.this)
 					.setMessage("请检查网络连接设置！")
 					.setTitle("无网络连接")
@@ -1036,7 +1047,7 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 							"username", "stime", "etime", "sSW", "xmid",
 							"iPageNo", "WHRID", searchstr, username, "", "",
 							"A", xmid, page, "", "ZSDTGetList");
-					Log.d("sssaaaa", json);
+					Log.d("sssaaaa", String.valueOf(json));
 					if (json != null && !json.equals("0")) {
 						// 定义解析对象
 						JSONTokener jsonParser = new JSONTokener(json);
@@ -1063,15 +1074,15 @@ public class ZSDT_22222 extends Activity implements AdapterView.OnItemClickListe
 									json2 = jsonObj.getString("pmodel");
 								}
 								Log.d("yuan2", json2);
-								json2 = json2.replace("{", "[{");
-								json2 = json2.replace("}", "}]");
+								json2 = "[" + json2;
+								json2 = json2 + "]";
 								Log.d("yuan2", json2);
 								JSONArray jsonObjs2 = new JSONArray(json2);
 								// Load-more reads only pmodel and tp. Review and reply fields stay
 								// unset on the items it adds.
 								json3 = jsonObj.getString("tp");
-								json3 = json3.replace("[", "{\"tp\":[");
-								json3 = json3.replace("]", "]}");
+								json3 = "{\"tp\":" + json3;
+								json3 = json3 + "}";
 								Log.d("yuan3", json3);
 								ZSXX rz = new ZSXX();
 								for (int j = 0; j < jsonObjs2.length(); j++) {
