@@ -108,7 +108,7 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
     private Button login_reback_btn;
 	/**
 	 * Replaces the adapter with a new one over the given list, so the view shows exactly that
-	 * list; used only for the first load in getInfo.
+	 * list; used for the first load in getInfo, or by a refresh when no adapter exists yet.
 	 */
 	private void setData(List<ZSXX2> listitem) {
 		adapter = new ZSXMAdapter3(this, listitem);
@@ -205,11 +205,10 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
 						JSONTokener tokener = new JSONTokener(json);
 						try{
 							// The reply must be a JSON array ("0" for nothing is left out above);
-							// any other top-level value throws ClassCastException, which this catch
-							// does not handle, and a missing
+							// any other top-level value or a missing
 							// field throws JSONException, so no message is sent and the screen
 							// keeps what it had.
-							JSONArray jsonObjs = (JSONArray) tokener.nextValue();
+							JSONArray jsonObjs = new JSONArray(tokener);
 							// list is replaced off the UI thread before message 1 is posted; the
 							// UI thread reads it only when that message arrives.
 							list = new ArrayList<ZSXX2>();
@@ -261,8 +260,8 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
 	private Handler handler = new Handler() { 
 		@Override 
 		public void handleMessage(Message msg) { 
-			// Message 1: the adapter is created here for the first time, so messages 2 and 3 must
-			// not arrive before it or adapter will be null.
+			// Message 1: the adapter is created here for the first time, so message 3 must
+			// not arrive before it or adapter will be null; message 2 creates it if needed.
 			if (msg.what == 1) {	
 				TextView tx =(TextView)findViewById(R.id.xlistview_footer_hint_textview);	
 				tx.setVisibility(View.VISIBLE);
@@ -272,6 +271,8 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
 				// msg.obj and stamps the refresh time, for example "更新于：03-15 14:30".
 				list.clear();
 				list = (List<ZSXX2>)msg.obj;
+				if (adapter == null)
+					setData(list);
 				adapter.setmes((List<ZSXX2>)msg.obj);
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："+dateFormat.format(new Date(System.currentTimeMillis())));
@@ -322,8 +323,16 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
 				
 				Log.d("yin", "通讯录"+json);
 				Log.d("yuan", "methodString " + json);
-				// A reply of "0" is treated as no data; in that case no message is sent and
-				// stopRefresh is never called.
+				// A reply of "0" or null is treated as no data; in that case no message is sent and
+				// only the refresh indicator is stopped.
+				if (json == null || json.equals("0")) {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							mListView.stopRefresh();
+						}
+					});
+				}
 				if (json != null && !json.equals("0")) {
 					JSONTokener tokener = new JSONTokener(json);
 					try{
@@ -359,6 +368,12 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
 						
 					}catch(JSONException e){
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 					}
 				}
 
