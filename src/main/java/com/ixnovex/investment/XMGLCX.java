@@ -98,6 +98,8 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 	 * 1-based page number sent as the "pageindex" value.
 	 */
 	private int page = 1;
+	// Bumped on the main thread by each refresh; list replies from older requests are dropped.
+	private int loadGen = 0;
 	private String methodString = "";
 
 	private AlertDialog dlg;
@@ -114,6 +116,36 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 	private void setData(List<JDXX> listitem) {
 		adapter = new XKGAdapter2(this, listitem);
 		mListView.setAdapter(adapter);
+	}
+
+	private void dismissLoading() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				progressDialog.dismiss();
+			}
+		});
+	}
+
+	private void postLoadMoreFailed(final int gen) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (gen == loadGen) {
+					page--;
+				}
+				mListView.stopLoadMore();
+			}
+		});
+	}
+
+	private void postRefreshFailed() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				mListView.stopRefresh();
+			}
+		});
 	}
 
 	@Override
@@ -319,8 +351,8 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 
 	/**
 	 * First load: shows the loading dialog, then fetches page 1 of the list on a worker thread and
-	 * posts message 1 to handler, which dismisses the dialog. The dialog stays open if there is no
-	 * network, if the reply is null or "0", or if parsing throws.
+	 * posts message 1 to handler, which dismisses the dialog. The dialog is also dismissed if there
+	 * is no network, if the reply is null or "0", or if parsing throws.
 	 */
 	private void getInfo() {
 		progressDialog = new Dialog(this, R.style.progress_dialog);
@@ -501,11 +533,15 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 							handler.sendMessage(msg);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismissLoading();
 						}
+					} else {
+						dismissLoading();
 					}
 				}
 			}).start();
 		} else {
+			progressDialog.dismiss();
 			new AlertDialog.Builder(this).setMessage("请检查网络连接设置！")
 					.setTitle("无网络连接").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
@@ -537,6 +573,11 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 				// on adapter already existing.
 				setData(list);
 			} else if (msg.what == 2) {
+				if (msg.arg1 != loadGen) {
+					return;
+				}
+				record = msg.getData().getString("record");
+				strseq = msg.getData().getString("seq");
 				if (record.equals("0")) {
 					Toast.makeText(XMGLCX.this, "暂无此类项目！", 3000).show();
 				}
@@ -545,7 +586,11 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 				// it.
 				list.clear();
 				list = (List<JDXX>) msg.obj;
-				adapter.setmes((List<JDXX>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<JDXX>) msg.obj);
+				}
 				mListView.stopRefresh();
 				// 显示刷新完成的时间
 				mListView.setRefreshTime("更新于："
@@ -556,6 +601,11 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 				zs.setText("总数:" + record + "个");
 				tx.setVisibility(View.GONE);
 			} else if (msg.what == 3) {
+				if (msg.arg1 != loadGen) {
+					mListView.stopLoadMore();
+					return;
+				}
+				record = msg.getData().getString("record");
 				// strseq2 holds only the seqs of the page just loaded. It is appended to strseq,
 				// which then covers every loaded page.
 				if (strseq2 != "") {
@@ -581,18 +631,21 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 		Log.d("yuan", "刷新已经被执行到…………");
 		page = 1;
 		strseq = "";
+		final int p = page;
+		final int gen = ++loadGen;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// This local list shadows the field, so rows are collected apart from the list
 				// being shown. The swap happens on the main thread in code 2.
 				List<JDXX> list = new ArrayList<JDXX>();
+				String seqs = "";
 				webbing = true;
-				json = WebServiceUtil.everycanforStrxmglnew("proName",
+				String json = WebServiceUtil.everycanforStrxmglnew("proName",
 						"wantto", "prodq", "yearnd", "proProfession",
 						"userid", "pageindex", "proProfessionchild",
 						proName, methodString, prodq, yearnd, proProfession,
-						spname, page, proProfessionchild, "ZDXMGetList2");
+						spname, p, proProfessionchild, "ZDXMGetList2");
 				Log.d("yuan", "methodString " + json);
 
 				if (json != null && !json.equals("0")) {
@@ -603,7 +656,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 						JSONArray jsonObjs = xm.getJSONArray("rows");
 						String[] aa = json.split(",");
 						aa[2] = aa[2].replace("\"records\":", "");
-						record = aa[2];
+						String rec = aa[2];
 						for (int i = 0; i < jsonObjs.length(); i++) {
 							JDXX ap = new JDXX();
 							JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
@@ -629,12 +682,12 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 							ap.setWantTo(jsonObj.getString("wantTo"));
 							ap.setUnitName1(jsonObj.getString("unitName1"));
 							ap.setSeq(jsonObj.getString("seq"));
-							// Same seq joining as in getInfo, starting from the strseq cleared
-							// above.
-							if (strseq == "") {
-								strseq += jsonObj.getString("seq");
+							// Same seq joining as in getInfo, into a local string that code 2
+							// stores in strseq.
+							if (seqs == "") {
+								seqs += jsonObj.getString("seq");
 							} else {
-								strseq += "," + jsonObj.getString("seq");
+								seqs += "," + jsonObj.getString("seq");
 							}
 
 							ap.setProProfession(jsonObj
@@ -731,10 +784,16 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 						Message msg = new Message();
 						msg.what = 2;
 						msg.obj = list;
+						msg.arg1 = gen;
+						msg.getData().putString("seq", seqs);
+						msg.getData().putString("record", rec);
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						postRefreshFailed();
 					}
+				} else {
+					postRefreshFailed();
 				}
 			}
 		}).start();
@@ -747,6 +806,8 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 		// Cleared so that only the seqs of this page are collected into strseq2.
 		strseq2 = "";
 		page++;
+		final int p = page;
+		final int gen = loadGen;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -754,11 +815,11 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 				// which appends them to the shown list on the main thread.
 				List<JDXX> list = new ArrayList<JDXX>();
 				webbing = true;
-				json = WebServiceUtil.everycanforStrxmglnew("proName",
+				String json = WebServiceUtil.everycanforStrxmglnew("proName",
 						"wantto", "prodq", "yearnd", "proProfession",
 						"userid", "pageindex", "proProfessionchild",
 						proName, methodString, prodq, yearnd, proProfession,
-						spname, page, proProfessionchild, "ZDXMGetList2");
+						spname, p, proProfessionchild, "ZDXMGetList2");
 				Log.d("yuan", "methodString " + json);
 
 				if (json != null && !json.equals("0")) {
@@ -769,7 +830,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 						JSONArray jsonObjs = xm.getJSONArray("rows");
 						String[] aa = json.split(",");
 						aa[2] = aa[2].replace("\"records\":", "");
-						record = aa[2];
+						String rec = aa[2];
 						for (int i = 0; i < jsonObjs.length(); i++) {
 							JDXX ap = new JDXX();
 							JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
@@ -897,10 +958,15 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 						Message msg = new Message();
 						msg.what = 3;
 						msg.obj = list;
+						msg.arg1 = gen;
+						msg.getData().putString("record", rec);
 						handler.sendMessage(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						postLoadMoreFailed(gen);
 					}
+				} else {
+					postLoadMoreFailed(gen);
 				}
 			}
 		}).start();
