@@ -117,9 +117,9 @@ public class XMGLCX2 extends Activity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_xmglcx);
-		// Mode 3 is passed unchanged to the platform call. The keys read here must match whatever
+		// The preferences are opened in private mode. The keys read here must match whatever
 		// wrote the "ydjtLogin" preferences.
-		sharedPreferences = getSharedPreferences("ydjtLogin", 3);
+		sharedPreferences = getSharedPreferences("ydjtLogin", MODE_PRIVATE);
 		spname = sharedPreferences.getString("spname", "");
 		spword = sharedPreferences.getString("spword", "");
 		ulx = sharedPreferences.getString("ulx", "");
@@ -133,7 +133,7 @@ public class XMGLCX2 extends Activity implements
         initView();
         mListView = (XListView) findViewById(R.id.XKListView);
 		// The adapter is still null at this point. It is first created in setData, after the first
-		// load reports message code 1.
+		// load reports message code 1 or a refresh reports code 2, whichever comes first.
 		mListView.setAdapter(adapter);
 		mListView.setXListViewListener(this);
 		mListView.setPullLoadEnable(true);
@@ -348,7 +348,11 @@ public class XMGLCX2 extends Activity implements
 				// The refresh result is a new list built off the UI thread. Replacing the field
 				// here makes later load-more calls append to the refreshed rows.
 				list = (List<JDXX>) msg.obj;
-				adapter.setmes((List<JDXX>) msg.obj);	
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<JDXX>) msg.obj);	
+				}
 				
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："
@@ -688,7 +692,20 @@ public class XMGLCX2 extends Activity implements
 				handler.sendMessage(msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						mListView.stopRefresh();
+					}
+				});
 			}
+		} else {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					mListView.stopRefresh();
+				}
+			});
 		}
 		}});
     thread.start();
@@ -835,7 +852,22 @@ public class XMGLCX2 extends Activity implements
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							page--;
+							mListView.stopLoadMore();
+						}
+					});
 				}
+			} else {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						page--;
+						mListView.stopLoadMore();
+					}
+				});
 			}
 			}});
 			thread.start();
