@@ -484,6 +484,16 @@ public class YXXX_BJ extends Activity implements AMapLocationListener  {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
+		super.onDestroy();
+	}
+
 	//定位监听
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
