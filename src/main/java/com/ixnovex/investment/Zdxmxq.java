@@ -30,7 +30,17 @@ public class Zdxmxq extends FragmentActivity implements View.OnClickListener {
 		findViewById(R.id.ll_home).setOnClickListener(this);
 		findViewById(R.id.ll_address).setOnClickListener(this);
 		findViewById(R.id.ll_friend).setOnClickListener(this);
-		show(0);
+		if (savedInstanceState != null) {
+			for (int i = 0; i < tabs.length; i++) {
+				tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+				if (tabs[i] != null && !tabs[i].isHidden()) {
+					shown = tabs[i];
+				}
+			}
+		}
+		if (shown == null) {
+			show(0);
+		}
 	}
 
 	/** The basic-information tab. */
@@ -49,7 +59,7 @@ public class Zdxmxq extends FragmentActivity implements View.OnClickListener {
 			bundle.putSerializable("JDXX", ap);
 			bundle.putString("strseq", getIntent().getStringExtra("strseq"));
 			tabs[index].setArguments(bundle);
-			transaction.add(R.id.xq_content, tabs[index]);
+			transaction.add(R.id.xq_content, tabs[index], "tab" + index);
 		} else {
 			transaction.show(tabs[index]);
 		}
