@@ -54,7 +54,10 @@ public class tjxm_Zdxmxq extends FragmentActivity implements View.OnClickListene
 			getinfo();
 			initView();
 			initEvent();
-			initFragment(0);
+			// A recreated screen gets its page back from the saved state.
+			if (savedInstanceState == null) {
+				initFragment(0);
+			}
 			
 		}
 		
@@ -68,10 +71,9 @@ public class tjxm_Zdxmxq extends FragmentActivity implements View.OnClickListene
 						// A null response or "0" is treated as no data.
 						if (json != null&& !json.equals("0")) {
 							// Wraps the returned array in an object under "tp", e.g. [a,b] becomes
-							// {"tp":[a,b]}. Every bracket in the text is replaced, including nested
-							// ones.
-							json = json.replace("[","{\"tp\":[");
-							json = json.replace("]","]}");
+							// {"tp":[a,b]}.
+							json = "{\"tp\":" + json;
+							json = json + "}";
 							JSONObject xm = (JSONObject) new JSONTokener(json).nextValue();							
 							JSONArray jsonObjs = xm.getJSONArray("tp");
 							for (int k = 0; k < jsonObjs.length(); k++) {
@@ -152,9 +154,9 @@ public class tjxm_Zdxmxq extends FragmentActivity implements View.OnClickListene
 											// attribute "relationPhone3" to the stored ubmid for
 											// this project's seq.
 											jsontj=WebServiceUtil.everycanforStr2("seq", "key", "value", "", "", "", JDXX.getSeq(), "relationPhone3", ubmid, "", "", 0, "updateXMAttr");
-											// Log.d throws if jsontj is null, so the handler
-											// message is never sent in that case.
-											Log.d("返回", jsontj);
+											// A null jsontj is logged as "null" and the handler
+											// message is still sent.
+											Log.d("返回", String.valueOf(jsontj));
 											Message msg=new Message();
 											msg.what=2;
 											handler.sendMessage(msg);
@@ -190,16 +192,16 @@ public class tjxm_Zdxmxq extends FragmentActivity implements View.OnClickListene
 				case 2:	
 					// Result codes: "1" claimed, "2" already claimed by this unit, "3" not
 					// claimable now, anything else is a failure.
-					if (jsontj.equals("1")) {
+					if ("1".equals(jsontj)) {
 						tjxm_Zdxmxq.this.finish();
 						// Refreshes the list screen after finishing; TJXM.listact is not
 						// null-checked here.
 						TJXM.listact.onRefresh();
 						// Duration 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(getApplicationContext(), "认领成功", 0).show();
-					}else if (jsontj.equals("2")) {
+					}else if ("2".equals(jsontj)) {
 						Toast.makeText(getApplicationContext(), "该单位已认领", 0).show();
-					}else if (jsontj.equals("3")) {
+					}else if ("3".equals(jsontj)) {
 						Toast.makeText(getApplicationContext(), "该项目暂不能认领", 0).show();
 					}else {
 						Toast.makeText(getApplicationContext(), "认领失败", 0).show();
