@@ -1,6 +1,7 @@
 package com.ixnovex.investment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class tjxm_jbxx extends Fragment implements
 		super.onActivityCreated(savedInstanceState);
 
 		SharedPreferences sharedPreferences = getActivity()
-				.getSharedPreferences("ydjtLogin", 3);
+				.getSharedPreferences("ydjtLogin", Context.MODE_PRIVATE);
 		this.ubmid = sharedPreferences.getString("ubmid", "");
 		initView();
 		getinfo();
@@ -393,5 +394,15 @@ public class tjxm_jbxx extends Fragment implements
 			}
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
+		super.onDestroy();
 	}
 }
