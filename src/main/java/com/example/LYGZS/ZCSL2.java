@@ -206,7 +206,7 @@ public class ZCSL2 extends Activity implements
 												"政策法规",xwlb, "", "",
 							"",page,"YWGL");
 
-					Log.d("yuan", json);
+					Log.d("yuan", String.valueOf(json));
 
 					if(json!=null){	
 						// The service answers "0" when there is nothing to parse; no message is
@@ -314,9 +314,12 @@ public class ZCSL2 extends Activity implements
 				// refresh replaces rather than appends.
 				list.clear();
 				list=(List<DZGG>) msg.obj;
-				// Needs the adapter created by what=1; a refresh before the first load completes
-				// has no adapter yet.
-				adapter.setmes((List<DZGG>) msg.obj);
+				// A refresh before the first load completes has no adapter yet and creates it.
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<DZGG>) msg.obj);
+				}
 				mListView.stopRefresh();      
 				mListView.setRefreshTime("更新于："+dateFormat.format( new Date(System.currentTimeMillis())));   
 				adapter.notifyDataSetChanged();
@@ -327,8 +330,13 @@ public class ZCSL2 extends Activity implements
 				if(strseq2!=""){
 					strseq = strseq2;
 				}
-				// Load-more threads append directly to the field list, so passing the same list
-				// gives the adapter all pages so far.
+				// Load-more rows arrive in msg.obj and are appended to the field list here, so
+				// passing the same list gives the adapter all pages so far. No rows puts the page
+				// back.
+				if(((List<DZGG>) msg.obj).isEmpty()){
+					page=page-1;
+				}
+				list.addAll((List<DZGG>) msg.obj);
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();				
 				mListView.stopLoadMore();
@@ -360,8 +368,15 @@ public class ZCSL2 extends Activity implements
 					"政策法规",xwlb, "", "",
 									"",page,"YWGL");
 
-					Log.d("yuan", json);
+					Log.d("yuan", String.valueOf(json));
 
+					if(json==null||json.equals("0")){
+						handler.post(new Runnable() {
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
+					}
 					if(json!=null){	
 						if(!json.equals("0")){
 							JSONArray jsonObjs = null;
@@ -426,6 +441,7 @@ public class ZCSL2 extends Activity implements
 			}.start();
 
 		}else{
+			mListView.stopRefresh();
 			new AlertDialog.Builder(ZCSL2.this).setMessage("请检查网络连接设置！").setTitle("无网络连接").
 			setPositiveButton("确定",new DialogInterface.OnClickListener(){
 
@@ -441,13 +457,14 @@ public class ZCSL2 extends Activity implements
 	 */
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the network check and the request. When offline or when the
-		// service answers "0", the counter stays advanced and the next load-more skips a page.
+		// The page is advanced before the network check and the request. When offline or when no
+		// rows come back, the counter is lowered again and the next load-more asks for it again.
 		page=page+1;
 		boolean havenet=NetHelper.IsHaveInternet(this);
 		if(havenet){
 			new Thread() {
 				public void run() {
+					List<DZGG> more=new ArrayList<DZGG>();
 					json=WebServiceUtil.everycanforStr2("lx",			
 							"xwlb",	"","", "", "pageno",
 							"政策法规",xwlb,  "", "",
@@ -455,8 +472,14 @@ public class ZCSL2 extends Activity implements
 
 					// Each response holds one page; rows are added to the end of the existing
 					// list.
-					Log.d("yuan", json);
+					Log.d("yuan", String.valueOf(json));
 
+					if(json==null||json.equals("0")){
+						Message msg = new Message();
+						msg.what = 3;
+						msg.obj=more;
+						handler.sendMessage(msg);
+					}
 					if(json!=null){	
 						if(!json.equals("0")){
 							JSONArray jsonObjs = null;
@@ -505,13 +528,14 @@ public class ZCSL2 extends Activity implements
 									}else{
 										rz.setXWGL_ModifierName("");
 									}
-									list.add(rz);
+									more.add(rz);
 								}
 							} catch (Exception e3) {
 							}
 
 							Message msg = new Message();
 							msg.what = 3;
+							msg.obj=more;
 							handler.sendMessage(msg);                                        				
 						}
 					}
@@ -519,6 +543,8 @@ public class ZCSL2 extends Activity implements
 			}.start();
 
 		}else{
+			page=page-1;
+			mListView.stopLoadMore();
 			new AlertDialog.Builder(ZCSL2.this).setMessage("请检查网络连接设置！").setTitle("无网络连接").
 			setPositiveButton("确定",new DialogInterface.OnClickListener(){
 
