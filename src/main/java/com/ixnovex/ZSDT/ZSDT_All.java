@@ -120,7 +120,11 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                 list.clear();
                 list = (List<ZSXX>) msg.obj;
 
-                adapter.setmes((List<ZSXX>) msg.obj);
+                if (adapter == null) {
+                    setData(list);
+                } else {
+                    adapter.setmes((List<ZSXX>) msg.obj);
+                }
                 mListView.stopRefresh();
                 mListView.setRefreshTime("更新于：" + dateFormat.format(new Date(System.currentTimeMillis())));
                 adapter.notifyDataSetChanged();
@@ -438,7 +442,7 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                     // iPageNo=page, WHRID="". Reordering either group changes which value goes to
                     // which name.
                     json = WebServiceUtil.everycanforStrxmglnew("ZhuTi", "username", "stime", "etime", "sSW", "xmid", "iPageNo", "WHRID", searchstr, username, "", "", sSW, xmid, page, "", "ZSDTGetList");
-                    Log.d("sssaaaa", json);
+                    Log.d("sssaaaa", String.valueOf(json));
                     // A null response or the literal "0" sends no message at all. The list is then
                     // left as it was, and no refresh or load-more indicator is stopped.
                     if (json != null && !json.equals("0")) {
@@ -481,12 +485,11 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                                 json4 = jsonObj.getString("pylist");
                                 Log.d("yuan4", json4);
 
-                                // Every opening brace in the pmodel text becomes "[{" and every
-                                // closing brace becomes "}]", so a single object such as
-                                // {"ID":"5",...} turns into [{"ID":"5",...}] and can be read as an
-                                // array. Nested braces inside pmodel would be wrapped too.
-                                json2 = json2.replace("{", "[{");
-                                json2 = json2.replace("}", "}]");
+                                // The pmodel text is wrapped in array brackets, so a single object
+                                // such as {"ID":"5",...} turns into [{"ID":"5",...}] and can be
+                                // read as an array.
+                                json2 = "[" + json2;
+                                json2 = json2 + "]";
 
                                 Log.d("yuan2", json2);
 
@@ -494,16 +497,15 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                                         json2);
 
                                 // The tp array text is wrapped into an object, so [...] becomes
-                                // {"tp":[...]} and can be read back with getJSONArray("tp"). Every
-                                // bracket is replaced, not only the outer pair.
-                                json3 = json3.replace("[", "{\"tp\":[");
-                                json3 = json3.replace("]", "]}");
+                                // {"tp":[...]} and can be read back with getJSONArray("tp").
+                                json3 = "{\"tp\":" + json3;
+                                json3 = json3 + "}";
 
                                 Log.d("yuan3", json3);
 
                                 // Same wrapping as for tp: [...] becomes {"pylist":[...]}.
-                                json4 = json4.replace("[", "{\"pylist\":[");
-                                json4 = json4.replace("]", "]}");
+                                json4 = "{\"pylist\":" + json4;
+                                json4 = json4 + "}";
 
                                 Log.d("yuan4", json4);
 
@@ -720,7 +722,7 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                     json = WebServiceUtil.everycanforStrxmglnew("ZhuTi", "username", "stime", "etime", "sSW", "xmid", "iPageNo", "WHRID", searchstr, username, "", "", sSW, xmid, page, "", "ZSDTGetList");
 
 
-                    Log.d("sssaaaa", json);
+                    Log.d("sssaaaa", String.valueOf(json));
 
                     if (json != null && !json.equals("0")) {
 
@@ -749,21 +751,21 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                                 json3 = jsonObj.getString("tp");
                                 json4 = jsonObj.getString("pylist");
 
-                                json2 = json2.replace("{", "[{");
-                                json2 = json2.replace("}", "}]");
+                                json2 = "[" + json2;
+                                json2 = json2 + "]";
 
                                 Log.d("yuan2", json2);
 
                                 final JSONArray jsonObjs2 = new JSONArray(
                                         json2);
 
-                                json3 = json3.replace("[", "{\"tp\":[");
-                                json3 = json3.replace("]", "]}");
+                                json3 = "{\"tp\":" + json3;
+                                json3 = json3 + "}";
 
                                 Log.d("yuan3", json3);
 
-                                json4 = json4.replace("[", "{\"pylist\":[");
-                                json4 = json4.replace("]", "]}");
+                                json4 = "{\"pylist\":" + json4;
+                                json4 = json4 + "}";
 
                                 Log.d("yuan4", json4);
 
@@ -924,6 +926,13 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                         msg.obj = list;
                         handler.sendMessage(msg);
 
+                    } else {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mListView.stopRefresh();
+                            }
+                        });
                     }
 
                 }
@@ -934,6 +943,7 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
 
         {
 
+            mListView.stopRefresh();
             new AlertDialog.Builder(this).setMessage("请检查网络连接设置！").setTitle("无网络连接").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -965,7 +975,7 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                     json = WebServiceUtil.everycanforStrxmglnew("ZhuTi", "username", "stime", "etime", "sSW", "xmid", "iPageNo", "WHRID", searchstr, username, "", "", sSW, xmid, page, "", "ZSDTGetList");
 
 
-                    Log.d("sssaaaa", json);
+                    Log.d("sssaaaa", String.valueOf(json));
 
                     if (json != null && !json.equals("0")) {
 
@@ -991,8 +1001,8 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                                 }
                                 Log.d("yuan2", json2);
 
-                                json2 = json2.replace("{", "[{");
-                                json2 = json2.replace("}", "}]");
+                                json2 = "[" + json2;
+                                json2 = json2 + "]";
 
                                 Log.d("yuan2", json2);
 
@@ -1002,13 +1012,13 @@ public class ZSDT_All extends Activity implements AdapterView.OnItemClickListene
                                 json3 = jsonObj.getString("tp");
                                 json4 = jsonObj.getString("pylist");
 
-                                json3 = json3.replace("[", "{\"tp\":[");
-                                json3 = json3.replace("]", "]}");
+                                json3 = "{\"tp\":" + json3;
+                                json3 = json3 + "}";
 
                                 Log.d("yuan3", json3);
 
-                                json4 = json4.replace("[", "{\"pylist\":[");
-                                json4 = json4.replace("]", "]}");
+                                json4 = "{\"pylist\":" + json4;
+                                json4 = json4 + "}";
 
                                 Log.d("yuan4", json4);
 
