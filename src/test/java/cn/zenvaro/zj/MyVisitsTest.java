@@ -3,7 +3,11 @@ package cn.zenvaro.zj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.AdapterView;
 
 import com.amap.api.maps.MapView;
@@ -16,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -121,5 +126,39 @@ public class MyVisitsTest {
 		assertEquals(WDZJ.class, screens.current().getClass());
 		assertEquals(0, rows(screens));
 		assertEquals(0, ((MapView) screens.current().findViewById(R.id.gdmap)).getChildCount());
+	}
+
+	@Test
+	public void aRefreshAfterAnOfflineOpenShowsTheRecords() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		screens.open("我的项目");
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		screens.click("xm");
+		assertEquals(WDXM.class, screens.current().getClass());
+		screens.click("确定");
+
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		screens.click("下拉刷新");
+		assertEquals(records().size(), rows(screens));
+		assertEquals("下拉刷新", screens.text("xlistview_header_hint_textview"));
+	}
+
+	@Test
+	public void aFailedRefreshStopsTheSpinnerAndKeepsTheProjects() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		screens.open("我的项目");
+		int projects = rows(screens);
+		String server = WebServiceUtil.SERVICE_URL2;
+		WebServiceUtil.SERVICE_URL2 = "http://localhost:1/";
+		try {
+			screens.click("下拉刷新");
+		} finally {
+			WebServiceUtil.SERVICE_URL2 = server;
+		}
+		assertEquals("下拉刷新", screens.text("xlistview_header_hint_textview"));
+		assertEquals(projects, rows(screens));
 	}
 }
