@@ -2,12 +2,18 @@ package com.example.LYGZS;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.example.lygzsnew.R;
 import com.example.lygzsnew.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
@@ -50,5 +56,14 @@ public class InformationTest {
 		assertEquals("KeyProjectsProgress.pdf", screens.row(null, 1));
 		assertEquals("KeyProjectsQ1.pdf", screens.row(null, 2));
 		assertEquals(4, screens.list(null).getCount());
+	}
+
+	@Test
+	public void aTurnedScreenKeepsOneCopyOfItsPage() {
+		Screens.signIn("lisi", "123456");
+		ActivityController<Xxglactivity> screen = Robolectric
+				.buildActivity(Xxglactivity.class, new Intent().putExtra("id", "2")).setup();
+		screen.recreate();
+		assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.xx_content)).getChildCount());
 	}
 }
