@@ -437,10 +437,15 @@ methodString3=getIntent().getStringExtra("method3");
 						"", "", 1, "NewMyQDJLGR2");
 				Log.d("yuan", "methodString "+json);
 
-				// On a null or "0" reply the pull-to-refresh header is never stopped, because
-				// stopRefresh is only called for message 2.
+				// On a null or "0" reply no message 2 is sent, so the pull-to-refresh header
+				// is stopped here.
 				if (json == null || json.equals("0")) {
 
+					handler.post(new Runnable() {
+						public void run() {
+							mListView.stopRefresh();
+						}
+					});
 					return;
 				}
 
@@ -495,6 +500,11 @@ methodString3=getIntent().getStringExtra("method3");
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						public void run() {
+							mListView.stopRefresh();
+						}
+					});
 				}
 				
 			}
@@ -511,6 +521,7 @@ methodString3=getIntent().getStringExtra("method3");
 		page++;
 		new Thread(new Runnable() {
 			public void run() {
+				List<QDModel> list = new ArrayList<QDModel>();
 
 				webbing = true;
 				// 根据服务器对应的方法获取数据资料
@@ -521,10 +532,16 @@ methodString3=getIntent().getStringExtra("method3");
 						"", "", page, "NewMyQDJLGR2");
 				Log.d("yuan", "methodString "+json);
 
-				// As with refresh, an empty reply leaves the footer in its loading state, since
-				// stopLoadMore runs only for message 3.
+				// As with refresh, an empty reply sends no message 3, so page is lowered again
+				// and the footer is stopped here.
 				if (json == null || json.equals("0")) {
 
+					handler.post(new Runnable() {
+						public void run() {
+							page--;
+							mListView.stopLoadMore();
+						}
+					});
 					return;
 				}
 
@@ -567,17 +584,23 @@ methodString3=getIntent().getStringExtra("method3");
 						ap.setQDXX_XMKH(jsonObj.getString("QDXX_XMKH"));
 						ap.setHeadImage(jsonObj.getString("HeadImage"));
 
-						// Rows are appended to the shared field list from the worker thread, while
-						// the adapter may still be reading it; the adapter only hears of the
-						// change when message 3 arrives.
+						// Rows are collected in this thread's local list; message 3 appends them
+						// to the shared field list on the UI thread.
 						list.add(ap);
 					}
 
 					Message msg = new Message();
 					msg.what = 3;
+					msg.obj = list;
 					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						public void run() {
+							page--;
+							mListView.stopLoadMore();
+						}
+					});
 				}
 				
 			}
@@ -609,7 +632,11 @@ methodString3=getIntent().getStringExtra("method3");
 				// load-more appends to this same list; clearing the old one first only matters
 				// while the adapter still points at it.
 				list = (List<QDModel>) msg.obj;
-				adapter.setmes((List<QDModel>) msg.obj);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<QDModel>) msg.obj);
+				}
 				mListView.stopRefresh();
 				mListView.setRefreshTime("更新于："+dateFormat.format(new Date(System
 						.currentTimeMillis())));
@@ -625,6 +652,7 @@ methodString3=getIntent().getStringExtra("method3");
 				if (strseq2 != "") {
 					strseq = strseq2;
 				}
+				list.addAll((List<QDModel>) msg.obj);
 				adapter.setmes(list);
 
 				adapter.notifyDataSetChanged();
