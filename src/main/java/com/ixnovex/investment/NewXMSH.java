@@ -414,8 +414,21 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 					}
 
+				} else {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							mListView.stopRefresh();
+						}
+					});
 				}
 			}
 
@@ -428,8 +441,8 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 		// 加载更多的事件执行方法
 		Log.d("yuan", "加载更多已经被执行到………………");
 		// Incremented before the request, so the first load-more after a first load or refresh
-		// asks for page 2. A failed or empty reply leaves page advanced, and the next load-more
-		// asks for the page after it.
+		// asks for page 2. A failed or empty reply lowers it again, so the next load-more asks
+		// for the same page.
 		page += 1;
 		new Thread(new Runnable() {
 			@Override
@@ -550,8 +563,23 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								page--;
+								mListView.stopLoadMore();
+							}
+						});
 					}
 
+				} else {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							page--;
+							mListView.stopLoadMore();
+						}
+					});
 				}
 			}
 
@@ -583,9 +611,13 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 				// msg.obj. From here on, onItemClick and load-more work on the new list.
 				list.clear();
 				list = (List<JDXX>) msg.obj;
-				// adapter must already exist here, which holds only after a first load has reached
-				// what == 1.
-				adapter.setmes((List<JDXX>) msg.obj);
+				// adapter exists here after a first load has reached what == 1; otherwise it is
+				// created now.
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes((List<JDXX>) msg.obj);
+				}
 				// Ends the pull-to-refresh animation and stamps the header with the current time
 				// in the MM-dd HH:mm format.
 				mListView.stopRefresh();
@@ -602,7 +634,7 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 				// Ends the footer's loading state. If the request failed, this message never
-				// arrives and the footer stays in its loading state.
+				// arrives and onLoadMore ends it instead.
 				mListView.stopLoadMore();
 				zs.setText("总数:" + record + "个");
 				TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);
