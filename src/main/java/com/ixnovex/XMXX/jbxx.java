@@ -543,4 +543,14 @@ public class jbxx extends Fragment implements
 			mainLinerLayout.addView(relativelayout);
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
+		super.onDestroy();
+	}
 }
