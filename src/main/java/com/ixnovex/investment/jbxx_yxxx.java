@@ -589,4 +589,14 @@ public class jbxx_yxxx extends Fragment implements AMapLocationListener,
 				mainLinerLayout.addView(relativelayout);
 			}
 		}
+
+	@Override
+	public void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
+		super.onDestroy();
+	}
 }
