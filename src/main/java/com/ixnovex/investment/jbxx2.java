@@ -424,4 +424,13 @@ public class jbxx2 extends Fragment implements AMapLocationListener,
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+			mLocationClient = null;
+		}
+		super.onDestroy();
+	}
 }
