@@ -332,10 +332,9 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 		/*
 		 * 1：获得相应的记录集；
 		 */
-		JDXX ap = new JDXX();
 		// Positions are shifted by one because the XListView places its header row at position 0,
 		// so row 1 maps to list index 0.
-		ap = list.get(arg2 - 1);
+		JDXX ap = list.get(arg2 - 1);
 
 		Intent intent = new Intent();// 获取Intent类
 		intent.setClass(TJXM.this, tjxm_Zdxmxq.class);// 调用一个新的Activeity类

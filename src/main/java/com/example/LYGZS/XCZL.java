@@ -184,10 +184,9 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		GGWJ email = new GGWJ();
 		// position is shifted by one because XListView puts its pull-down header at index 0. For
 		// example, tapping the first data row gives position 1, which maps to list index 0.
-		email = (GGWJ) list.get((int) position - 1);
+		GGWJ email = list.get(position - 1);
 
 		Intent intent = new Intent();
 		intent.setClass(XCZL.this, XCZL2.class);

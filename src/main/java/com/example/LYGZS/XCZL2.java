@@ -193,9 +193,8 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		GGWJ2 email = new GGWJ2();
 		// Shifted by one for the XListView header row, the same as in XCZL.
-		email = (GGWJ2) list.get((int) position - 1);
+		GGWJ2 email = list.get(position - 1);
 
 		Intent intent = new Intent();
 		intent.setClass(XCZL2.this, ZlglInfo4.class);

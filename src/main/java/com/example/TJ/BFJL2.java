@@ -1464,8 +1464,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 			listItemView.text02.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ZSXX bp = new ZSXX();
-					bp = listItems.get(x);
+					ZSXX bp = listItems.get(x);
 					Intent intent = new Intent();
 					intent.setClass(context, InfoZSDT.class);
 					Bundle bundle = new Bundle();
@@ -1478,8 +1477,7 @@ public class BFJL2 extends Activity implements AdapterView.OnItemClickListener, 
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ZSXX bp = new ZSXX();
-					bp = listItems.get(x);
+					ZSXX bp = listItems.get(x);
 					Intent intent = new Intent();
 					intent.setClass(context, InfoZSDT.class);
 					Bundle bundle = new Bundle();

@@ -296,13 +296,12 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		JDXX ap = new JDXX();
 		// The list position is offset by one because XListView adds a header row at position 0; a
 		// click on that header or on the footer row is ignored.
 		if (arg2 < 1 || arg2 > list.size()) {
 			return;
 		}
-		ap = list.get(arg2 - 1);
+		JDXX ap = list.get(arg2 - 1);
 		Intent intent = new Intent();
 		intent.setClass(BFXM.this, InfoZSXD.class);
 		Bundle bundle = new Bundle();

@@ -327,7 +327,7 @@ public class QDList_New extends Activity implements AdapterView.OnItemClickListe
 				// Load-more rows arrive in msg.obj and are appended to the list here on the UI
 				// thread before the list is rebound and redrawn.
 				list.addAll((List<QDModel>) msg.obj);
-				adapter.setmes((List<QDModel>) list);
+				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
 				mListView.stopLoadMore();
 				TextView tx = (TextView) findViewById(R.id.xlistview_footer_hint_textview);

@@ -359,13 +359,12 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 	    	 };
 	   	@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-			JDXX app = new JDXX();
 			// Position 0 belongs to the list header, so row n of the data is at position n+1. A
 			// tap on the header or footer is ignored.
 			if (arg2 < 1 || arg2 > list.size()) {
 				return;
 			}
-			app = list.get(arg2 - 1);//减去列表头部所占的位置
+			JDXX app = list.get(arg2 - 1);//减去列表头部所占的位置
 			// The choice is handed back only when the waiting screen exists. Otherwise the tap
 			// does nothing and this screen stays open.
 			if (QDactivity.list_Act != null) {

@@ -373,11 +373,10 @@ public class XMXQ_xmmc extends Activity implements AdapterView.OnItemClickListen
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		JDXX app = new JDXX();
 		// Subtract 1 because XListView puts its header at position 0, so data row k sits at
 		// position k+1. For example, tapping the first project gives position 1, which is list
 		// index 0.
-		app=list.get(position-1);
+		JDXX app=list.get(position-1);
 		 if (QDactivity.list_Act != null) {
 			 QDactivity.setZsxx(app);
 			 QDactivity.list_Act.setData(app.getProName(), app.getUnitName2());

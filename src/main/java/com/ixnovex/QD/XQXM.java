@@ -195,13 +195,12 @@ public class XQXM extends Activity implements AdapterView.OnItemClickListener,
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 获取点击的bean
-        ZSXX2 app = new ZSXX2();
         // XListView counts its pull-to-refresh header as row 0, so the tapped position is one more
         // than the index into list. Position 0 is the header itself and has no entry in list.
         if (position < 1 || position > list.size()) {
             return;
         }
-        app = list.get(position - 1);
+        ZSXX2 app = list.get(position - 1);
 
         // The chosen item's GCXX_GCMC and GCXX_BY1 are handed to the QDactivity screen only while
         // it is registered. The screen closes only in that case; otherwise the tap does nothing.

@@ -240,9 +240,8 @@ public class BMRYQD extends Activity implements AdapterView.OnItemClickListener,
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		BMQDModel ap = new BMQDModel();
 		// Position 0 belongs to the XListView header, so row n of the list sits at position n + 1.
-		ap = list.get(arg2 - 1);
+		BMQDModel ap = list.get(arg2 - 1);
 		Intent intent = new Intent();
 		intent.setClass(this, GRQDlist2.class);
 		intent.putExtra("method", ap.getMC());

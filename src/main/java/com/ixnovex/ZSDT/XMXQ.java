@@ -410,10 +410,9 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		JDXX app = new JDXX();
 
 		// the list view has a header row, so positions start at 1
-		app = list.get(position - 1);
+		JDXX app = list.get(position - 1);
 
 
         Intent data=new Intent();

@@ -1665,10 +1665,9 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 				@SuppressWarnings("null")
 				@Override
 				public void onClick(View v) {
-					ZSXX bp = new ZSXX();
 					// Passes the record at bind-time position x to InfoZSDT as a Serializable
 					// extra.
-					bp = listItems.get(x);
+					ZSXX bp = listItems.get(x);
 					Intent intent = new Intent();
 					intent.setClass(context,InfoZSDT.class);
 					Bundle bundle = new Bundle();
@@ -1682,8 +1681,7 @@ public class ZSDT extends Activity implements OnItemClickListener,XListView.IXLi
 				@SuppressWarnings("null")
 				@Override
 				public void onClick(View v) {
-					ZSXX bp = new ZSXX();
-					bp = listItems.get(x);
+					ZSXX bp = listItems.get(x);
 					Intent intent = new Intent();
 					intent.setClass(context,InfoZSDT.class);
 					Bundle bundle = new Bundle();

@@ -167,10 +167,9 @@ public class ZSXM extends Activity implements AdapterView.OnItemClickListener, X
 	// 点击列表项打开详情（列表有头部，位置减一）
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		ZSXX2 app =new ZSXX2();
 		// Position is shifted by one because XListView puts a header row at index 0; position 1
 		// maps to list index 0.
-		app = ((List<ZSXX2>) list).get(position-1);
+		ZSXX2 app = list.get(position-1);
 		Intent intent = new Intent();
 		intent.setClass(ZSXM.this, ZSDTRZ.class);
 		Bundle bundle = new Bundle();

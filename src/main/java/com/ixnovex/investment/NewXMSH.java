@@ -125,10 +125,9 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		JDXX ap = new JDXX();
 		// XListView places its pull-to-refresh header at position 0, so data rows start at
 		// position 1. Subtracting one maps the tapped row back to its index in list.
-		ap = list.get(position - 1);
+		JDXX ap = list.get(position - 1);
 		Intent intent = new Intent();
 		intent.setClass(NewXMSH.this, Zdxmxq2.class);
 		Bundle bundle = new Bundle();

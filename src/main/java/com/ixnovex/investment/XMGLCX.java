@@ -322,8 +322,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // XListView puts a header row at position 0, so the list index is the position minus one.
-        JDXX ap = new JDXX();
-        ap = list.get(arg2-1);
+        JDXX ap = list.get(arg2-1);
         Intent intent = new Intent();
         intent.setClass(this,Zdxmxq.class);
 		Bundle bundle = new Bundle(); 

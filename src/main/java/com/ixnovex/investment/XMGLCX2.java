@@ -292,10 +292,9 @@ public class XMGLCX2 extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-		JDXX ap = new JDXX();
 		// arg2 is shifted by one because position 0 of the XListView is its header row. Position 1
 		// maps to list index 0.
-		ap = list.get(arg2-1);
+		JDXX ap = list.get(arg2-1);
 
 		Intent intent = new Intent();
 		intent.setClass(this, Zdxmxq.class);
