@@ -216,7 +216,7 @@ public class MainActivity_WDBF extends Activity implements
 				// Only the exact reply "ok" counts as success; any other reply leaves the list
 				// unchanged and shows nothing.
 				if ("ok".equals(json2)) {
-					Toast.makeText(MainActivity_WDBF.this, "删除成功", 0).show();
+					Toast.makeText(MainActivity_WDBF.this, "删除成功", Toast.LENGTH_SHORT).show();
 					onRefresh();
 				}
 

@@ -114,7 +114,7 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 			if (msg.what == 1) {
 				TextView tx=(TextView) findViewById(R.id.xlistview_footer_hint_textview);
 				// 0 is View.VISIBLE.
-				tx.setVisibility(0);
+				tx.setVisibility(View.VISIBLE);
 				zs.setText("累计拜访:" + record + "个");
 				setData(list);
 				
@@ -136,7 +136,7 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 				adapter.notifyDataSetChanged();
 				TextView tx=(TextView) findViewById(R.id.xlistview_footer_hint_textview);
 				zs.setText("累计拜访:" + record + "个");
-				tx.setVisibility(0);
+				tx.setVisibility(View.VISIBLE);
 			}
 			else if (msg.what == 3) {
 				// strseq2 holds only the seq ids of the page just loaded. It replaces strseq only
@@ -152,7 +152,7 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 				mListView1.stopLoadMore();
 				TextView tx=(TextView) findViewById(R.id.xlistview_footer_hint_textview);
 				zs.setText("累计拜访:" + record + "个");
-				tx.setVisibility(0);
+				tx.setVisibility(View.VISIBLE);
 			}
 		
 		}

@@ -67,10 +67,10 @@ public class InfoZSDT extends Activity {
 			if (msg.what == 1) {
 				progressDialog.dismiss();
 				if (json == null || json.equals("0")) {
-					Toast.makeText(InfoZSDT.this, "提交失败", 0).show();
+					Toast.makeText(InfoZSDT.this, "提交失败", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				Toast.makeText(InfoZSDT.this, "提交成功", 0).show();
+				Toast.makeText(InfoZSDT.this, "提交成功", Toast.LENGTH_SHORT).show();
 				finish();
 				// The success toast, finish and list refresh happen only when the save gave a reply
 				// other than "0".
@@ -83,7 +83,7 @@ public class InfoZSDT extends Activity {
 			} else if (msg.what == 2) {
 				// 没有查到审批人时不能提交
 				if (ry == null || ry.equals("")) {
-					Toast.makeText(getApplicationContext(), "请先设置审批人", 0)
+					Toast.makeText(getApplicationContext(), "请先设置审批人", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					progressDialog = ProgressDialog

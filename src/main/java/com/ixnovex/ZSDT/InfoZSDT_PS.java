@@ -134,14 +134,14 @@ public class InfoZSDT_PS extends Activity {
 				// The success toast, closing and list refresh happen only when the reply is
 				// neither missing nor "0".
 				if (json != null && !json.equals("0")) {
-					Toast.makeText(InfoZSDT_PS.this, "提交成功", 0).show();
+					Toast.makeText(InfoZSDT_PS.this, "提交成功", Toast.LENGTH_SHORT).show();
 					finish();
 					if (ZSDT.listact != null)
 						ZSDT.listact.onRefresh();
 					if (ZSDT_All.listact != null)
 						ZSDT_All.listact.onRefresh();
 				} else {
-					Toast.makeText(InfoZSDT_PS.this, "提交失败", 0).show();
+					Toast.makeText(InfoZSDT_PS.this, "提交失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

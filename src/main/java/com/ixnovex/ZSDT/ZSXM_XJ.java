@@ -172,7 +172,7 @@ public class ZSXM_XJ extends Activity {
 				if (json != null) {
 					if (DBJB_Act.listact != null) {
 						finish();
-						Toast.makeText(ZSXM_XJ.this, "提交成功", 0).show();
+						Toast.makeText(ZSXM_XJ.this, "提交成功", Toast.LENGTH_SHORT).show();
 					}
 				} 
 			}

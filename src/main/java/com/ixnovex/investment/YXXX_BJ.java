@@ -469,7 +469,7 @@ public class YXXX_BJ extends Activity implements AMapLocationListener  {
 						// Closes this screen, then asks the NewXMSH list held in listact to reload
 						// so the edited record appears.
 						finish();
-						Toast.makeText(YXXX_BJ.this, "保存成功", 0)
+						Toast.makeText(YXXX_BJ.this, "保存成功", Toast.LENGTH_SHORT)
 								.show();
 						NewXMSH.listact.onRefresh();
 					}

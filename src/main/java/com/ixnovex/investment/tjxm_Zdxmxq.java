@@ -197,14 +197,13 @@ public class tjxm_Zdxmxq extends FragmentActivity implements View.OnClickListene
 						// Refreshes the list screen after finishing; TJXM.listact is not
 						// null-checked here.
 						TJXM.listact.onRefresh();
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(getApplicationContext(), "认领成功", 0).show();
+						Toast.makeText(getApplicationContext(), "认领成功", Toast.LENGTH_SHORT).show();
 					}else if ("2".equals(jsontj)) {
-						Toast.makeText(getApplicationContext(), "该单位已认领", 0).show();
+						Toast.makeText(getApplicationContext(), "该单位已认领", Toast.LENGTH_SHORT).show();
 					}else if ("3".equals(jsontj)) {
-						Toast.makeText(getApplicationContext(), "该项目暂不能认领", 0).show();
+						Toast.makeText(getApplicationContext(), "该项目暂不能认领", Toast.LENGTH_SHORT).show();
 					}else {
-						Toast.makeText(getApplicationContext(), "认领失败", 0).show();
+						Toast.makeText(getApplicationContext(), "认领失败", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				default:

@@ -169,7 +169,7 @@ public class tjxm_jbxx extends Fragment implements
 					intent.putExtras(bundle);
 					startActivity(intent);
 				} else {
-					Toast.makeText(getActivity(), "本月已经上报不可再次上报", 0).show();
+					Toast.makeText(getActivity(), "本月已经上报不可再次上报", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

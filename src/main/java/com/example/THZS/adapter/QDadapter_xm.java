@@ -118,7 +118,7 @@ public class QDadapter_xm extends BaseAdapter {
 			}
 		}
 		if(TP_urls.length>0&&!TP_urls[0].equals("")){
-			listItemView.detail.setVisibility(0);
+			listItemView.detail.setVisibility(View.VISIBLE);
 
 			listItemView.detail.setAdapter(new MyGridAdapter2(TP_urls,context));	
 			listItemView.detail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
