@@ -186,12 +186,12 @@ public class XCZL extends Activity implements AdapterView.OnItemClickListener,
 
 		// position is shifted by one because XListView puts its pull-down header at index 0. For
 		// example, tapping the first data row gives position 1, which maps to list index 0.
-		GGWJ email = list.get(position - 1);
+		GGWJ file = list.get(position - 1);
 
 		Intent intent = new Intent();
 		intent.setClass(XCZL.this, XCZL2.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("GGWJ", email);
+		bundle.putSerializable("GGWJ", file);
 		intent.putExtras(bundle);
 		startActivity(intent);
 

@@ -194,12 +194,12 @@ public class XCZL2 extends Activity implements AdapterView.OnItemClickListener,
 			long id) {
 
 		// Shifted by one for the XListView header row, the same as in XCZL.
-		GGWJ2 email = list.get(position - 1);
+		GGWJ2 file = list.get(position - 1);
 
 		Intent intent = new Intent();
 		intent.setClass(XCZL2.this, ZlglInfo4.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("GGWJ2", email);
+		bundle.putSerializable("GGWJ2", file);
 		intent.putExtras(bundle);
 		startActivity(intent);
 

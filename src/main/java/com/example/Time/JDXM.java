@@ -44,7 +44,7 @@ import org.json.JSONTokener;
  */
 public class JDXM extends Activity implements  AdapterView.OnItemClickListener,
 		 XListView.IXListViewListener {
-	private JDXM_Bean email;
+	private JDXM_Bean project;
 	private XListView mListView;
 	private List<JDXM_Bean> list = new ArrayList<JDXM_Bean>();
 	private JDXMadapter adapter;

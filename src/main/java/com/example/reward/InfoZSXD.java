@@ -25,7 +25,7 @@ public class InfoZSXD extends Activity {
 	public static InfoZSXD listact;
 	private LinearLayout L1;
 	private LinearLayout L2;
-	private JDXX email;
+	private JDXX project;
 	private String json;
 	private int id;
 	private TextView t1;
@@ -60,13 +60,13 @@ public class InfoZSXD extends Activity {
 	public void findview() {
 		// The "JDXX" extra must be present; every field shown below and the three click handlers
 		// read from it, so a missing extra fails on the first getter call.
-		email = (JDXX) getIntent().getSerializableExtra("JDXX");
+		project = (JDXX) getIntent().getSerializableExtra("JDXX");
 		name = getIntent().getStringExtra(
 				"name");
 		// Log.d rejects a null message, so the "name" extra must be passed by every caller of this
 		// screen.
 		Log.d("yuansan", name);
-		Log.d("拜访次数：", email.getProName());
+		Log.d("拜访次数：", project.getProName());
 		t1 = (TextView) findViewById(R.id.textView01);
 		t2 = (TextView) findViewById(R.id.textView02);
 		t3 = (TextView) findViewById(R.id.textView03);
@@ -80,22 +80,22 @@ public class InfoZSXD extends Activity {
 		L1 = (LinearLayout) findViewById(R.id.L1);
 		L2 = (LinearLayout) findViewById(R.id.L2);
 		bfsjz = (Button) findViewById(R.id.bfsjz);
-		t1.setText(email.getProName());
-		t2.setText(email.getUnitName2());
-		t3.setText(email.getProdq());
-		t4.setText(email.getAddress());
-		t5.setText(email.getInvestTotal());
-		t6.setText(email.getBeginDate());
-		t7.setText(email.getBuildContent());
-		t8.setText(email.getLandBuildContent());
-		t9.setText(email.getImageProcess());
+		t1.setText(project.getProName());
+		t2.setText(project.getUnitName2());
+		t3.setText(project.getProdq());
+		t4.setText(project.getAddress());
+		t5.setText(project.getInvestTotal());
+		t6.setText(project.getBeginDate());
+		t7.setText(project.getBuildContent());
+		t8.setText(project.getLandBuildContent());
+		t9.setText(project.getImageProcess());
 		// The project detail opens with only the sequence id; TJT_XM reads it back as a String
 		// extra, so getSeq must yield a String there or the target sees null.
 		L1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(InfoZSXD.this, TJT_XM.class);
-				intent.putExtra("id",email.getSeq());
+				intent.putExtra("id",project.getSeq());
 				InfoZSXD.this.startActivity(intent);
 			}
 		});
@@ -105,9 +105,9 @@ public class InfoZSXD extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(InfoZSXD.this, BFJL2.class);
-				intent.putExtra("method", email.getDSHR());
-				intent.putExtra("mc", email.getProName());
-				intent.putExtra("xmid", email.getSeq());
+				intent.putExtra("method", project.getDSHR());
+				intent.putExtra("mc", project.getProName());
+				intent.putExtra("xmid", project.getSeq());
 				intent.putExtra("name", name);
 				intent.putExtra("sSW", "A");
 				InfoZSXD.this.startActivity(intent);
@@ -120,7 +120,7 @@ public class InfoZSXD extends Activity {
 				Intent intent = new Intent();
 				intent.setClass(InfoZSXD.this, GOGAO.class);
 				intent.putExtra("method", name);
-				intent.putExtra("method2", email.getProName());
+				intent.putExtra("method2", project.getProName());
 				intent.putExtra("name", "拜访项目时间轴");
 				InfoZSXD.this.startActivity(intent);
 			}

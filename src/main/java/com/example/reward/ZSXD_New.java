@@ -50,7 +50,7 @@ import org.json.JSONTokener;
  * all loaded on background threads and applied to views through the handler.
  */
 public class ZSXD_New extends Activity  implements AdapterView.OnItemClickListener, XListView.IXListViewListener{
-	private ZSXDD email;
+	private ZSXDD person;
 	private ZSXDDadapter adapter;
 	private List<ZSXDD> list = new ArrayList<ZSXDD>();
 	private Dialog progressDialog;

@@ -34,7 +34,7 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 	private TextView name;
 	private TextView dq;
 	private RatingBar xx;
-	private ZSXDD email;
+	private ZSXDD person;
 	private LinearLayout R1;
 	private LinearLayout R2;
 	private LinearLayout R3;
@@ -75,7 +75,7 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 		spname = getSharedPreferences("ydjtLogin", MODE_PRIVATE)
 				.getString("spname", "");
 		findview();
-		// initView must follow findview because onClick reads email, which findview sets.
+		// initView must follow findview because onClick reads person, which findview sets.
 		initView();
 		RatingBar ratingBar = (RatingBar) findViewById(R.id.pj);
 		ratingBar.setClickable(false);
@@ -83,21 +83,21 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 		ratingBar.setStepSize(RatingBar.StepSize.Half);
 		pj2 = (TextView) findViewById(R.id.pj2);
 		// Shows the same value as t3, so both read getQd.
-		pj2.setText(email.getQd());
+		pj2.setText(person.getQd());
 	}
 
 	@SuppressLint("NewApi")
 	public void findview() {
 		// The "ZSXDD" extra must be present; the log call and every getter below dereference it.
-		email = (ZSXDD) getIntent().getSerializableExtra("ZSXDD");
-		Log.d("11111", email.getPerson_Name());
+		person = (ZSXDD) getIntent().getSerializableExtra("ZSXDD");
+		Log.d("11111", person.getPerson_Name());
 		tile = (TextView) findViewById(R.id.title);
 		name = (TextView) findViewById(R.id.xm);
 		dq = (TextView) findViewById(R.id.dq);
 		xx = (RatingBar) findViewById(R.id.pj);
-		tile.setText(email.getPerson_Name());
-		name.setText(email.getPerson_Name());
-		dq.setText(email.getBmmc());
+		tile.setText(person.getPerson_Name());
+		name.setText(person.getPerson_Name());
+		dq.setText(person.getBmmc());
 		mian_imagepic1 = (ImageView) findViewById(R.id.mian_imagepic1);
 		mian_imagepic2 = (ImageView) findViewById(R.id.mian_imagepic2);
 		mian_imagepic3 = (ImageView) findViewById(R.id.mian_imagepic3);
@@ -115,17 +115,17 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 		t10 = (TextView) findViewById(R.id.qtbf);
 		b1 = (Button) findViewById(R.id.zsxm);
 		b2 = (Button) findViewById(R.id.bfjl);
-		t1.setText(email.getQdOrder());
-		t2.setText(email.getDmcs());
-		t3.setText(email.getQd());
-		t4.setText(email.getHfcs());
-		t5.setText(email.getCccs());
-		t6.setText(email.getDhcs());
-		t7.setText(email.getZcs());
-		t8.setText(email.getDdwxqqcs());
-		t9.setText(email.getBfxms());
-		t10.setText(email.getQtcs());
-		Pic = email.getRecentimage();
+		t1.setText(person.getQdOrder());
+		t2.setText(person.getDmcs());
+		t3.setText(person.getQd());
+		t4.setText(person.getHfcs());
+		t5.setText(person.getCccs());
+		t6.setText(person.getDhcs());
+		t7.setText(person.getZcs());
+		t8.setText(person.getDdwxqqcs());
+		t9.setText(person.getBfxms());
+		t10.setText(person.getQtcs());
+		Pic = person.getRecentimage();
 		// Recent images are one "|"-separated string, e.g. "a.jpg|b.jpg" gives two entries;
 		// without a "|" the array holds one entry.
 		String[] picUrls = Pic.split("\\|");
@@ -150,7 +150,7 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 		// 头像
-		tx = email.getPerson_ZP();
+		tx = person.getPerson_ZP();
 		ImageLoader.getInstance().displayImage(WebServiceUtil.getURL2() + tx,
 				mian_imagepic5, options);
 		b1.setOnClickListener(new View.OnClickListener() {
@@ -160,11 +160,11 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 				if (ubmid.equals("区领导") || ubmid.equals("区招商办")
 						|| ubmid.equals("技术支持部") || ubmid.equals("区商务局")
 						|| ubmid.equals("区两办")
-						|| email.getPerson_Name().equals(spname)
-						|| ubmid.equals(email.getBmmc())) {
+						|| person.getPerson_Name().equals(spname)
+						|| ubmid.equals(person.getBmmc())) {
 					Intent intent = new Intent();
 					intent.setClass(ZSXD_XQ.this, BFXM.class);
-					intent.putExtra("method", email.getPerson_Name());
+					intent.putExtra("method", person.getPerson_Name());
 					ZSXD_XQ.this.startActivity(intent);
 				} else
 					Toast.makeText(getApplicationContext(), "暂无权限查看！",
@@ -177,11 +177,11 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 				if (ubmid.equals("区领导") || ubmid.equals("区招商办")
 						|| ubmid.equals("技术支持部") || ubmid.equals("区商务局")
 						|| ubmid.equals("区两办")
-						|| email.getPerson_Name().equals(spname)
-						|| ubmid.equals(email.getBmmc())) {
+						|| person.getPerson_Name().equals(spname)
+						|| ubmid.equals(person.getBmmc())) {
 					Intent intent = new Intent();
 					intent.setClass(ZSXD_XQ.this, GRQDlist3.class);
-					intent.putExtra("method", email.getPerson_Name());
+					intent.putExtra("method", person.getPerson_Name());
 					ZSXD_XQ.this.startActivity(intent);
 				} else
 					Toast.makeText(getApplicationContext(), "暂无权限查看！",
@@ -219,59 +219,59 @@ public class ZSXD_XQ extends Activity implements View.OnClickListener {
 		// 判断是否为区域管理员，否判断为该人主管人，如果不是，无权限查看
 		if (ubmid.equals("区领导") || ubmid.equals("区招商办")
 				|| ubmid.equals("技术支持部") || ubmid.equals("区商务局")
-				|| ubmid.equals("区两办") || email.getPerson_Name().equals(spname)
-				|| ubmid.equals(email.getBmmc())) {
+				|| ubmid.equals("区两办") || person.getPerson_Name().equals(spname)
+				|| ubmid.equals(person.getBmmc())) {
 			// All ten rows open the same visit record list in mode "A" for this person.
 			switch (v.getId()) {
 			case R.id.R1:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R2:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R3:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R4:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R5:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R6:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R7:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R8:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R9:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			case R.id.R10:
 				startActivity(new Intent(this, BFJL.class)
 						.putExtra("sSW", "A").putExtra("method",
-								email.getPerson_Name()));
+								person.getPerson_Name()));
 				break;
 			}
 		} else

@@ -192,70 +192,70 @@ public class jbxx extends Fragment implements
 					JSONObject jsonObjt;
 					try {
 						jsonObjt = (JSONObject) jsonParser.nextValue();
-						JDXX email = new JDXX();
-						email.setProName(jsonObjt.getString("proName"));
+						JDXX project = new JDXX();
+						project.setProName(jsonObjt.getString("proName"));
 						// getString on org.json throws when the key is absent and never returns
 						// null. So the "无" branch is not reached by a missing key; the exception
 						// ends parsing in the catch below.
 						if (jsonObjt.getString("unitName2")!=null) {
-							email.setUnitName2(jsonObjt.getString("unitName2"));
+							project.setUnitName2(jsonObjt.getString("unitName2"));
 						}else {
-							email.setUnitName2("无");
+							project.setUnitName2("无");
 						}
-						email.setUnitName1(jsonObjt.getString("unitName1"));
-						email.setSeq(jsonObjt.getString("seq"));
-						email.setProProfession(jsonObjt.getString("proProfession"));
-						email.setProDivideScope(jsonObjt.getString("proDivideScope"));
-						email.setProdq(jsonObjt.getString("prodq"));
-						email.setYearnd(jsonObjt.getString("yearnd"));
-						email.setBuildContent(jsonObjt.getString("buildContent"));
-						email.setBY2(jsonObjt.getString("BY2"));
-						email.setLandTotalArea(jsonObjt.getString("landTotalArea"));
-						email.setInvestTotal(jsonObjt.getString("investTotal"));// 总投资
-						email.setAttractFund(jsonObjt.getString("attractFund"));
-						email.setBeginDate(jsonObjt.getString("beginDate"));
-						email.setEndDate(jsonObjt.getString("endDate"));
-						email.setPreYearFinish(jsonObjt.getString("preYearFinish"));
-						email.setImageProcess(jsonObjt.getString("imageProcess"));
-						email.setJhcentralityFund(jsonObjt.getString("jhcentralityFund"));
-						email.setJhattractFund(jsonObjt.getString("jhattractFund"));
-						email.setYearWorkPlan(jsonObjt.getString("yearWorkPlan"));
-						email.setYearProPhase(jsonObjt.getString("yearProPhase"));
-						email.setProDivideOther(jsonObjt.getString("proDivideOther"));
-						email.setLandBuildContent(jsonObjt
+						project.setUnitName1(jsonObjt.getString("unitName1"));
+						project.setSeq(jsonObjt.getString("seq"));
+						project.setProProfession(jsonObjt.getString("proProfession"));
+						project.setProDivideScope(jsonObjt.getString("proDivideScope"));
+						project.setProdq(jsonObjt.getString("prodq"));
+						project.setYearnd(jsonObjt.getString("yearnd"));
+						project.setBuildContent(jsonObjt.getString("buildContent"));
+						project.setBY2(jsonObjt.getString("BY2"));
+						project.setLandTotalArea(jsonObjt.getString("landTotalArea"));
+						project.setInvestTotal(jsonObjt.getString("investTotal"));// 总投资
+						project.setAttractFund(jsonObjt.getString("attractFund"));
+						project.setBeginDate(jsonObjt.getString("beginDate"));
+						project.setEndDate(jsonObjt.getString("endDate"));
+						project.setPreYearFinish(jsonObjt.getString("preYearFinish"));
+						project.setImageProcess(jsonObjt.getString("imageProcess"));
+						project.setJhcentralityFund(jsonObjt.getString("jhcentralityFund"));
+						project.setJhattractFund(jsonObjt.getString("jhattractFund"));
+						project.setYearWorkPlan(jsonObjt.getString("yearWorkPlan"));
+						project.setYearProPhase(jsonObjt.getString("yearProPhase"));
+						project.setProDivideOther(jsonObjt.getString("proDivideOther"));
+						project.setLandBuildContent(jsonObjt
 								.getString("landBuildContent"));
-						email.setUnitName1(jsonObjt.getString("unitName1"));
-						email.setJD(jsonObjt.getString("JD"));
-						email.setWD(jsonObjt.getString("WD"));
+						project.setUnitName1(jsonObjt.getString("unitName1"));
+						project.setJD(jsonObjt.getString("JD"));
+						project.setWD(jsonObjt.getString("WD"));
 
-						email.setCentralityFund(jsonObjt
+						project.setCentralityFund(jsonObjt
 								.getString("centralityFund"));
-						email.setYearTwoBuild(jsonObjt.getString("yearTwoBuild"));
-						email.setProvinceFund(jsonObjt.getString("provinceFund"));
-						email.setYearThreeBuild(jsonObjt.getString("yearThreeBuild"));
-						email.setCityFund(jsonObjt.getString("cityFund"));
-						email.setYearFourBuild(jsonObjt.getString("yearFourBuild"));
-						email.setDistrictFund(jsonObjt.getString("districtFund"));
-						email.setSBYJ(jsonObjt.getString("SBYJ"));
-						email.setCzFund(jsonObjt.getString("czFund"));
-						email.setRelationMobile1(jsonObjt.getString("relationMobile1"));
-						email.setBankingFund(jsonObjt.getString("bankingFund"));
-						email.setRelationMobile2(jsonObjt.getString("relationMobile2"));
-						email.setCompanyFund(jsonObjt.getString("companyFund"));
-						email.setRelationMobile3(jsonObjt.getString("relationMobile3"));
-						email.setOtherFund(jsonObjt.getString("otherFund"));
-						email.setRelationEmail1(jsonObjt.getString("relationEmail1"));
-						email.setQyFund(jsonObjt.getString("qyFund"));
-						email.setRelationEmail2(jsonObjt.getString("relationEmail2"));
-						email.setJhbankingFund(jsonObjt.getString("jhbankingFund"));
-						email.setRelationEmail3(jsonObjt.getString("relationEmail3"));
-						email.setJhcompanyFund(jsonObjt.getString("jhcompanyFund"));
-						email.setWhsj(jsonObjt.getString("whsj"));
-						email.setRelationQq1(jsonObjt.getString("relationQq1"));
-						email.setJhotherFund(jsonObjt.getString("jhotherFund"));
-						email.setRelationQq2(jsonObjt.getString("relationQq2"));
-						email.setAddress(jsonObjt.getString("address"));
-						list.add(email);
+						project.setYearTwoBuild(jsonObjt.getString("yearTwoBuild"));
+						project.setProvinceFund(jsonObjt.getString("provinceFund"));
+						project.setYearThreeBuild(jsonObjt.getString("yearThreeBuild"));
+						project.setCityFund(jsonObjt.getString("cityFund"));
+						project.setYearFourBuild(jsonObjt.getString("yearFourBuild"));
+						project.setDistrictFund(jsonObjt.getString("districtFund"));
+						project.setSBYJ(jsonObjt.getString("SBYJ"));
+						project.setCzFund(jsonObjt.getString("czFund"));
+						project.setRelationMobile1(jsonObjt.getString("relationMobile1"));
+						project.setBankingFund(jsonObjt.getString("bankingFund"));
+						project.setRelationMobile2(jsonObjt.getString("relationMobile2"));
+						project.setCompanyFund(jsonObjt.getString("companyFund"));
+						project.setRelationMobile3(jsonObjt.getString("relationMobile3"));
+						project.setOtherFund(jsonObjt.getString("otherFund"));
+						project.setRelationEmail1(jsonObjt.getString("relationEmail1"));
+						project.setQyFund(jsonObjt.getString("qyFund"));
+						project.setRelationEmail2(jsonObjt.getString("relationEmail2"));
+						project.setJhbankingFund(jsonObjt.getString("jhbankingFund"));
+						project.setRelationEmail3(jsonObjt.getString("relationEmail3"));
+						project.setJhcompanyFund(jsonObjt.getString("jhcompanyFund"));
+						project.setWhsj(jsonObjt.getString("whsj"));
+						project.setRelationQq1(jsonObjt.getString("relationQq1"));
+						project.setJhotherFund(jsonObjt.getString("jhotherFund"));
+						project.setRelationQq2(jsonObjt.getString("relationQq2"));
+						project.setAddress(jsonObjt.getString("address"));
+						list.add(project);
 						// The WantTo value picks both the fields collected here and the label
 						// array in initData. Keep these five branches and the else branch in step
 						// with the branches there.

@@ -44,7 +44,7 @@ public class InfoZSDT extends Activity {
 	private Button save, bt2, bj;
 	private NoScrollGridView gridView;
 	private List<ZSXX> list = new ArrayList<ZSXX>();
-	private ZSXX email;
+	private ZSXX visit;
 	private int id;
 	private ProgressDialog progressDialog;
 	private TextView t1, t2, t3, t4, t5, t6, t7, t8, t9, t10, t11, t12, t13,t14;
@@ -95,14 +95,14 @@ public class InfoZSDT extends Activity {
 							// is not numeric, and then no message is sent and the progress dialog
 							// stays open.
 							json = WebServiceUtil.ZSDTSave(
-									Integer.parseInt(email.getID()),
-									email.getXMID(), email.getGZQK(),
-									email.getXGWT(), email.getXDTH(),
-									email.getGCMC(), email.getXMLX(),
-									email.getTitle(), "", "", "2017-12-22",
-									spname, uxm, email.getGZDiary_JD(),
-									email.getGZDiary_WD(),
-									email.getGZDiary_WZ(), "S", "");
+									Integer.parseInt(visit.getID()),
+									visit.getXMID(), visit.getGZQK(),
+									visit.getXGWT(), visit.getXDTH(),
+									visit.getGCMC(), visit.getXMLX(),
+									visit.getTitle(), "", "", "2017-12-22",
+									spname, uxm, visit.getGZDiary_JD(),
+									visit.getGZDiary_WD(),
+									visit.getGZDiary_WZ(), "S", "");
 							Message message = new Message();
 							message.what = 1;
 							handler.sendMessage(message);
@@ -123,15 +123,15 @@ public class InfoZSDT extends Activity {
 		uxm = getSharedPreferences("ydjtLogin", MODE_PRIVATE).getString(
 				"uxm", "");
 		findview();
-		// findview must run first: it loads email, which save() and the attachment code below
+		// findview must run first: it loads visit, which save() and the attachment code below
 		// read.
 		save();
 
 		// Splitting "" gives one empty element, so an empty attachment list yields [""] and the
 		// check below hides the grid.
-		final String[] fileUrls = email.getGZDiaryFJ_FullName().split(",");
-		String[] fileNames = email.getGZDiaryFJ_FileName().split(",");
-		if (email.getGZDiaryFJ_FullName().length() != 0) {
+		final String[] fileUrls = visit.getGZDiaryFJ_FullName().split(",");
+		String[] fileNames = visit.getGZDiaryFJ_FileName().split(",");
+		if (visit.getGZDiaryFJ_FullName().length() != 0) {
 			for (int i = 0; i < fileUrls.length; i++) {
 				fileUrls[i] = WebServiceUtil.SERVICE_URL2 + "FJuploadfiles/"
 						+ fileUrls[i];
@@ -154,9 +154,9 @@ public class InfoZSDT extends Activity {
 	}
 
 	public void findview() {
-		email = (ZSXX) getIntent().getSerializableExtra("ZSXX");
-		Log.d("11111", email.getGCMC());
-		System.out.println("caonima::" + email.getGZDiary_Handler());
+		visit = (ZSXX) getIntent().getSerializableExtra("ZSXX");
+		Log.d("11111", visit.getGCMC());
+		System.out.println("caonima::" + visit.getGZDiary_Handler());
 		t1 = (TextView) findViewById(R.id.textView01);
 		t2 = (TextView) findViewById(R.id.textView02);
 		t3 = (TextView) findViewById(R.id.textView03);
@@ -177,25 +177,25 @@ public class InfoZSDT extends Activity {
 		bj = (Button) findViewById(R.id.bj);
 		gridView = (NoScrollGridView) findViewById(R.id.gridView);
 		// The result of this contains call is discarded; the same test is repeated in save().
-		email.getGZDiary_Awaiter().contains(spname);
-		t1.setText(email.getTitle());
-		t2.setText(email.getGCMC());
-		t3.setText(email.getXMLX());
-		t4.setText(email.getBY1());
-		t5.setText(email.getGZQK());
-		t6.setText(email.getXGWT());
-		t7.setText(email.getXDTH());
-		t8.setText(email.getGZDiary_WZ());
-		t9.setText(email.getWHR());
-		t10.setText(email.getWHSJ());
-		t14.setText(email.getType());
+		visit.getGZDiary_Awaiter().contains(spname);
+		t1.setText(visit.getTitle());
+		t2.setText(visit.getGCMC());
+		t3.setText(visit.getXMLX());
+		t4.setText(visit.getBY1());
+		t5.setText(visit.getGZQK());
+		t6.setText(visit.getXGWT());
+		t7.setText(visit.getXDTH());
+		t8.setText(visit.getGZDiary_WZ());
+		t9.setText(visit.getWHR());
+		t10.setText(visit.getWHSJ());
+		t14.setText(visit.getType());
 
-		String[] aa = email.getWHR1().split(",");
-		String[] bb = email.getNR().split(",");
-		String[] cc = email.getWHSJ1().split(",");
+		String[] aa = visit.getWHR1().split(",");
+		String[] bb = visit.getNR().split(",");
+		String[] cc = visit.getWHSJ1().split(",");
 		// aa, bb and cc are read by the same index, up to the shortest: a remark holding a comma
 		// splits NR into more entries than WHR1 and WHSJ1.
-		if (email.getWHR1().length() != 0) {
+		if (visit.getWHR1().length() != 0) {
 			for (String s : aa) {
 				summaryText = summaryText + s + "\n";
 			}
@@ -222,8 +222,8 @@ public class InfoZSDT extends Activity {
 	 * listed awaiter gets review; everyone else gets neither button.
 	 */
 	private void save() {
-		if (email.getWHR().equals(uxm)
-				&& email.getGZDiary_Awaiter().contains(spname)) {
+		if (visit.getWHR().equals(uxm)
+				&& visit.getGZDiary_Awaiter().contains(spname)) {
 			save.setVisibility(View.VISIBLE);
 			save.setText("提 交");
 			save.setOnClickListener(new View.OnClickListener() {// 日志提交
@@ -260,13 +260,13 @@ public class InfoZSDT extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(InfoZSDT.this, ZSDTRZ_BJ.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("ZSXX", email);
+					bundle.putSerializable("ZSXX", visit);
 					intent.putExtras(bundle);
 					startActivity(intent);
 					finish();
 				}
 			});
-		} else if (email.getGZDiary_Awaiter().contains(spname)) {
+		} else if (visit.getGZDiary_Awaiter().contains(spname)) {
 			save.setVisibility(View.VISIBLE);
 			bj.setVisibility(View.GONE);
 			save.setText("批阅");
@@ -276,7 +276,7 @@ public class InfoZSDT extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(InfoZSDT.this, InfoZSDT_PS.class);
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("ZSXX", email);
+					bundle.putSerializable("ZSXX", visit);
 					intent.putExtras(bundle);
 					startActivity(intent);
 					finish();

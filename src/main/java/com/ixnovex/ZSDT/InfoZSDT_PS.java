@@ -35,7 +35,7 @@ public class InfoZSDT_PS extends Activity {
 	private Button tj, bj;
 	private NoScrollGridView gridView;
 	private List<ZSXX> list = new ArrayList<ZSXX>();
-	private ZSXX email;
+	private ZSXX visit;
 	private int id;
 	private ProgressDialog progressDialog;
 	private TextView t1, t2, t3, t4, t5, t6, t7, t8, t9, t10;
@@ -56,9 +56,9 @@ public class InfoZSDT_PS extends Activity {
 	}
 
 	public void findview() {
-		email = (ZSXX) getIntent().getSerializableExtra("ZSXX");
+		visit = (ZSXX) getIntent().getSerializableExtra("ZSXX");
 		// Log.d throws if the record ID is null.
-		Log.d("12233445", email.getID());
+		Log.d("12233445", visit.getID());
 		t1 = (TextView) findViewById(R.id.text1);
 		Et1 = (EditText) findViewById(R.id.Et1);
 		R1 = (RelativeLayout) findViewById(R.id.R1);
@@ -78,7 +78,7 @@ public class InfoZSDT_PS extends Activity {
 						public void run() {
 							// The view text is read on the worker thread; the login name is passed
 							// for both of the last two arguments.
-							json = WebServiceUtil.GZDiaryPYSave(email.getID(),
+							json = WebServiceUtil.GZDiaryPYSave(visit.getID(),
 									t1.getText().toString(), Et1.getText()
 											.toString(), spname, spname);
 							Message msg = new Message();

@@ -203,87 +203,87 @@ public class jbxx2 extends Fragment implements AMapLocationListener,
 						// message is sent after the try.
 						JSONObject jsonObj = (JSONObject) jsonParser
 								.nextValue();
-							JDXX email = new JDXX();
-							email.setProName(jsonObj.getString("proName"));
+							JDXX project = new JDXX();
+							project.setProName(jsonObj.getString("proName"));
 							// getString throws rather than returning null for a missing key, so
 							// the "无" fallback is never reached.
 							if (jsonObj.getString("unitName2") != null) {
-								email.setUnitName2(jsonObj
+								project.setUnitName2(jsonObj
 										.getString("unitName2"));
 							} else {
-								email.setUnitName2("无");
+								project.setUnitName2("无");
 							}
-							email.setUnitName1(jsonObj.getString("unitName1"));
-							email.setSeq(jsonObj.getString("seq"));
-							email.setProProfession(jsonObj
+							project.setUnitName1(jsonObj.getString("unitName1"));
+							project.setSeq(jsonObj.getString("seq"));
+							project.setProProfession(jsonObj
 									.getString("proProfession"));
-							email.setProDivideScope(jsonObj
+							project.setProDivideScope(jsonObj
 									.getString("proDivideScope"));
-							email.setProdq(jsonObj.getString("prodq"));
-							email.setYearnd(jsonObj.getString("yearnd"));
-							email.setBuildContent(jsonObj
+							project.setProdq(jsonObj.getString("prodq"));
+							project.setYearnd(jsonObj.getString("yearnd"));
+							project.setBuildContent(jsonObj
 									.getString("buildContent"));
-							email.setBY2(jsonObj.getString("BY2"));
-							email.setLandTotalArea(jsonObj
+							project.setBY2(jsonObj.getString("BY2"));
+							project.setLandTotalArea(jsonObj
 									.getString("landTotalArea"));
-							email.setInvestTotal(jsonObj
+							project.setInvestTotal(jsonObj
 									.getString("investTotal"));
-							email.setAttractFund(jsonObj
+							project.setAttractFund(jsonObj
 									.getString("attractFund"));
-							email.setBeginDate(jsonObj.getString("beginDate"));
-							email.setEndDate(jsonObj.getString("endDate"));
-							email.setPreYearFinish(jsonObj
+							project.setBeginDate(jsonObj.getString("beginDate"));
+							project.setEndDate(jsonObj.getString("endDate"));
+							project.setPreYearFinish(jsonObj
 									.getString("preYearFinish"));
-							email.setImageProcess(jsonObj
+							project.setImageProcess(jsonObj
 									.getString("imageProcess"));
-							email.setJhcentralityFund(jsonObj
+							project.setJhcentralityFund(jsonObj
 									.getString("jhcentralityFund"));
-							email.setJhattractFund(jsonObj
+							project.setJhattractFund(jsonObj
 									.getString("jhattractFund"));
-							email.setYearWorkPlan(jsonObj
+							project.setYearWorkPlan(jsonObj
 									.getString("yearWorkPlan"));
-							email.setYearProPhase(jsonObj
+							project.setYearProPhase(jsonObj
 									.getString("yearProPhase"));
-							email.setProDivideOther(jsonObj
+							project.setProDivideOther(jsonObj
 									.getString("proDivideOther"));
-							email.setLandBuildContent(jsonObj
+							project.setLandBuildContent(jsonObj
 									.getString("landBuildContent"));
-							email.setUnitName1(jsonObj.getString("unitName1"));// 设置建设单位
-							email.setJD(jsonObj.getString("JD"));// 经度
-							email.setWD(jsonObj.getString("WD"));// 纬度
-							email.setCentralityFund(jsonObj.getString("centralityFund"));//中央资金
-							email.setYearTwoBuild(jsonObj.getString("yearTwoBuild"));//二年建设内容
-							email.setProvinceFund(jsonObj.getString("provinceFund"));
-							email.setYearThreeBuild(jsonObj.getString("yearThreeBuild"));
-							email.setCityFund(jsonObj.getString("cityFund"));
-							email.setYearFourBuild(jsonObj.getString("yearFourBuild"));
-							email.setDistrictFund(jsonObj.getString("districtFund"));
-							email.setSBYJ(jsonObj.getString("SBYJ"));
-							email.setCzFund(jsonObj.getString("czFund"));
-							email.setRelationMobile1(jsonObj.getString("relationMobile1"));
-							email.setBankingFund(jsonObj.getString("bankingFund"));
-							email.setRelationMobile2(jsonObj.getString("relationMobile2"));
-							email.setCompanyFund(jsonObj.getString("companyFund"));
-							email.setRelationMobile3(jsonObj.getString("relationMobile3"));
-							email.setOtherFund(jsonObj.getString("otherFund"));
-							email.setRelationEmail1(jsonObj.getString("relationEmail1"));
-							email.setQyFund(jsonObj.getString("qyFund"));
-							email.setRelationEmail2(jsonObj.getString("relationEmail2"));
+							project.setUnitName1(jsonObj.getString("unitName1"));// 设置建设单位
+							project.setJD(jsonObj.getString("JD"));// 经度
+							project.setWD(jsonObj.getString("WD"));// 纬度
+							project.setCentralityFund(jsonObj.getString("centralityFund"));//中央资金
+							project.setYearTwoBuild(jsonObj.getString("yearTwoBuild"));//二年建设内容
+							project.setProvinceFund(jsonObj.getString("provinceFund"));
+							project.setYearThreeBuild(jsonObj.getString("yearThreeBuild"));
+							project.setCityFund(jsonObj.getString("cityFund"));
+							project.setYearFourBuild(jsonObj.getString("yearFourBuild"));
+							project.setDistrictFund(jsonObj.getString("districtFund"));
+							project.setSBYJ(jsonObj.getString("SBYJ"));
+							project.setCzFund(jsonObj.getString("czFund"));
+							project.setRelationMobile1(jsonObj.getString("relationMobile1"));
+							project.setBankingFund(jsonObj.getString("bankingFund"));
+							project.setRelationMobile2(jsonObj.getString("relationMobile2"));
+							project.setCompanyFund(jsonObj.getString("companyFund"));
+							project.setRelationMobile3(jsonObj.getString("relationMobile3"));
+							project.setOtherFund(jsonObj.getString("otherFund"));
+							project.setRelationEmail1(jsonObj.getString("relationEmail1"));
+							project.setQyFund(jsonObj.getString("qyFund"));
+							project.setRelationEmail2(jsonObj.getString("relationEmail2"));
 							
-							email.setJhbankingFund(jsonObj.getString("jhbankingFund"));
-							email.setRelationEmail3(jsonObj.getString("relationEmail3"));
-							email.setJhcompanyFund(jsonObj.getString("jhcompanyFund"));
-							email.setWhsj(jsonObj.getString("whsj"));
-							email.setRelationQq1(jsonObj.getString("relationQq1"));
-							email.setJhotherFund(jsonObj.getString("jhotherFund"));
-							email.setRelationQq2(jsonObj.getString("relationQq2"));
+							project.setJhbankingFund(jsonObj.getString("jhbankingFund"));
+							project.setRelationEmail3(jsonObj.getString("relationEmail3"));
+							project.setJhcompanyFund(jsonObj.getString("jhcompanyFund"));
+							project.setWhsj(jsonObj.getString("whsj"));
+							project.setRelationQq1(jsonObj.getString("relationQq1"));
+							project.setJhotherFund(jsonObj.getString("jhotherFund"));
+							project.setRelationQq2(jsonObj.getString("relationQq2"));
 							
-							email.setAddress(jsonObj.getString("address"));
+							project.setAddress(jsonObj.getString("address"));
 							
 							// listbiao order must match the labels in R.array.dk_zd2: initData
 							// pairs label i with entry i, and any label without an entry throws
 							// IndexOutOfBoundsException.
-							list.add(email);
+							list.add(project);
 							//保存的是要显示的项目信息
 							listbiao.add(jsonObj.getString("unitName1"));//建设单位
 							listbiao.add(jsonObj.getString("locationNumber"));//乡镇街道 --项目生成地

@@ -225,9 +225,9 @@ public class tjxm_jbxx extends Fragment implements
 					try {
 						JSONObject person = ((JSONObject) jsonParser
 								.nextValue());
-						JDXX email = new JDXX();// 获取实体
+						JDXX project = new JDXX();// 获取实体
 						// The added JDXX is empty and nothing reads list afterwards.
-						list.add(email);
+						list.add(project);
 						// Values are appended in the same order as the labels in R.array.tjxm, and
 						// initData pairs them by index. Any key added, removed or reordered here
 						// must match that array.
