@@ -871,23 +871,17 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 								msg.what = 2;
 								msg.obj = list;
 								handler.sendMessage(msg);
+								return;
 							} catch (JSONException e) {
 								e.printStackTrace();
-								handler.post(new Runnable() {
-									@Override
-									public void run() {
-										mListView.stopRefresh();
-									}
-								});
 							}
-						} else {
-							handler.post(new Runnable() {
-								@Override
-								public void run() {
-									mListView.stopRefresh();
-								}
-							});
 						}
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								mListView.stopRefresh();
+							}
+						});
 
 					}
 

@@ -706,24 +706,18 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 						msg.what = 2;
 						msg.obj = list;
 						handler.sendMessage(msg);
+						return;
 
  					} catch (JSONException e) {
 						e.printStackTrace();
-						handler.post(new Runnable() {
-							@Override
-							public void run() {
-								mListView.stopRefresh();
-							}
-						});
 					}
-				} else {
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							mListView.stopRefresh();
-						}
-					});
 				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						mListView.stopRefresh();
+					}
+				});
 			}
 		}).start();
 	}
@@ -849,26 +843,19 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 						msg.what = 3;
 						msg.obj = list;
 						handler.sendMessage(msg);
+						return;
 
 					} catch (JSONException e) {
 						e.printStackTrace();
-						handler.post(new Runnable() {
-							@Override
-							public void run() {
-								page--;
-								mListView.stopLoadMore();
-							}
-						});
 					}
-				} else {
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							page--;
-							mListView.stopLoadMore();
-						}
-					});
 				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						page--;
+						mListView.stopLoadMore();
+					}
+				});
 			}
 		}).start();
 	}

@@ -689,23 +689,17 @@ public class XMGLCX2 extends Activity implements
 				msg.what = 2;
 				msg.obj = list;
 				handler.sendMessage(msg);
+				return;
 			} catch (JSONException e) {
 				e.printStackTrace();
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						mListView.stopRefresh();
-					}
-				});
 			}
-		} else {
-			handler.post(new Runnable() {
-				@Override
-				public void run() {
-					mListView.stopRefresh();
-				}
-			});
 		}
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				mListView.stopRefresh();
+			}
+		});
 		}});
     thread.start();
 			
@@ -849,25 +843,18 @@ public class XMGLCX2 extends Activity implements
 					msg.what = 3;
 					msg.obj = list;
 					handler.sendMessage(msg);
+					return;
 				} catch (JSONException e) {
 					e.printStackTrace();
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							page--;
-							mListView.stopLoadMore();
-						}
-					});
 				}
-			} else {
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						page--;
-						mListView.stopLoadMore();
-					}
-				});
 			}
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					page--;
+					mListView.stopLoadMore();
+				}
+			});
 			}});
 			thread.start();
 	}
