@@ -167,6 +167,8 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 				}
 				if (msg.obj != null) {
 					list.addAll((List<QDModel>) msg.obj);
+				} else {
+					page--;
 				}
 				adapter.setmes(list);
 				adapter.notifyDataSetChanged();
@@ -369,7 +371,6 @@ public class WDXM extends Activity implements AdapterView.OnItemClickListener,
 					msg.obj = list2;
 					handler.sendMessage(msg);
 				} else {
-					page--;
 					handler.sendEmptyMessage(3);
 				}
 			}
