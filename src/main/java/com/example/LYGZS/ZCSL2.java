@@ -337,7 +337,12 @@ public class ZCSL2 extends Activity implements
 					page=page-1;
 				}
 				list.addAll((List<DZGG>) msg.obj);
-				adapter.setmes(list);
+				// A load-more before any first page was shown has no adapter yet and creates it.
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes(list);
+				}
 				adapter.notifyDataSetChanged();				
 				mListView.stopLoadMore();
 				tx=(TextView) findViewById(R.id.xlistview_footer_hint_textview);

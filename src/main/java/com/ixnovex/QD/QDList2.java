@@ -622,8 +622,8 @@ methodString3=getIntent().getStringExtra("method3");
 				tx.setVisibility(View.VISIBLE);
 				zs.setText("累计拜访:" + record + "次");
 
-				// The first load builds the adapter; messages 2 and 3 call methods on it, so they
-				// depend on message 1 having come first.
+				// The first load builds the adapter; messages 2 and 3 create it when it did not
+				// come.
 				setData(list);
 			} else if (msg.what == 2) {
 
@@ -653,7 +653,11 @@ methodString3=getIntent().getStringExtra("method3");
 					strseq = strseq2;
 				}
 				list.addAll((List<QDModel>) msg.obj);
-				adapter.setmes(list);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes(list);
+				}
 
 				adapter.notifyDataSetChanged();
 

@@ -184,9 +184,8 @@ public class jbxx extends Fragment implements
 		new Thread() {
 			public void run() {
 				json = WebServiceUtil.everycanforStr2("id", "", "", "", "", "", proseq, "", "", "", "", 0, "getProInfo");
-				// A null reply or the literal "0" sends no message, so initData never runs and the
-				// table stays empty. A reply that fails to parse still sends message 1, with
-				// listbiao left as filled so far.
+				// A null reply, the literal "0" or a reply that fails to parse sends no message, so
+				// initData never runs and the table stays empty.
 				if (json!=null&&!json.equals("0")) {
 					JSONTokener jsonParser = new JSONTokener(json);
 					JSONObject jsonObjt;
@@ -196,7 +195,7 @@ public class jbxx extends Fragment implements
 						project.setProName(jsonObjt.getString("proName"));
 						// getString on org.json throws when the key is absent and never returns
 						// null. So the "无" branch is not reached by a missing key; the exception
-						// ends parsing in the catch below.
+						// ends parsing in the catch below, which returns without a message.
 						if (jsonObjt.getString("unitName2")!=null) {
 							project.setUnitName2(jsonObjt.getString("unitName2"));
 						}else {
@@ -362,6 +361,7 @@ public class jbxx extends Fragment implements
 							listbiao.add(jsonObjt.getString("yearWorkPlan"));
 						}
 						} catch (Exception e) {
+							return;
 						}
 					Message msg = new Message();
 					msg.what = 1;
@@ -382,7 +382,10 @@ public class jbxx extends Fragment implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				initData();
+				// A reply that arrives after the user left finds the fragment detached.
+				if (isAdded()) {
+					initData();
+				}
 				break;
 			case 4:
 				// flag2 holds the raw canSB reply. Until that reply arrives it is null, so a tap

@@ -143,8 +143,8 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 	 * 首次加载数据
 	 */
 	private void getInfo() {
-		// The dialog is dismissed only by the what == 1 branch of the handler. If the reply is
-		// null, is "0", or fails to parse, no message is sent and the dialog stays up.
+		// The dialog is dismissed by the what == 1 branch of the handler, or, when there is no
+		// network or the reply is null, "0" or fails to parse, without a message.
 		progressDialog = ProgressDialog.show(this, "正在加载", "请稍等...");
 		boolean havenet = NetHelper.IsHaveInternet(NewXMSH.this);
 		if (havenet) {
@@ -160,8 +160,8 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 							"userid", "pageindex", "sw", proName, methodString, prodq, yearnd, proProfession, spname,
 							page, "0", "ZDXMGetList3");
 					Log.d("yuan", methodString + ":" + json);
-					// A null reply or the literal "0" is treated as "no data". Nothing is posted
-					// to the handler in that case.
+					// A null reply or the literal "0" is treated as "no data": only the dialog is
+					// closed.
 					if (json != null && !json.equals("0")) {
 
 						JSONTokener tokener = new JSONTokener(json);
@@ -270,15 +270,22 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 							// what = 1 means the first load is done. The handler dismisses the
 							// progress dialog and attaches the adapter.
 							handler.sendMessage(msg);
-
+							return;
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 
 					}
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+						}
+					});
 				}
 			}).start();
 		} else {
+			progressDialog.dismiss();
 			new AlertDialog.Builder(NewXMSH.this).setMessage("请检查网络连接设置！").setTitle("无网络连接")
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
@@ -596,7 +603,7 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 			// 首次加载完成
 			if (msg.what == 1) {
 
-				// The progress dialog shown in getInfo is closed only here.
+				// The progress dialog shown in getInfo is closed here after a first load.
 				progressDialog.dismiss();
 				// The footer hint is looked up by id each time and made visible after every
 				// completed load.
@@ -630,7 +637,11 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 				// Appends the page's rows and passes the same list object, now longer, back to
 				// the adapter so the appended rows are drawn.
 				list.addAll((List<JDXX>) msg.obj);
-				adapter.setmes(list);
+				if (adapter == null) {
+					setData(list);
+				} else {
+					adapter.setmes(list);
+				}
 				adapter.notifyDataSetChanged();
 				// Ends the footer's loading state. If the request failed, this message never
 				// arrives and onLoadMore ends it instead.

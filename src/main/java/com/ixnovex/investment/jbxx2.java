@@ -93,8 +93,10 @@ public class jbxx2 extends Fragment implements AMapLocationListener,
 			switch (msg.what) {
 			// 更新UI
 			case 1:
-				// 显示项目信息
-				initData();
+				// 显示项目信息; a reply that arrives after the user left finds the fragment detached
+				if (isAdded()) {
+					initData();
+				}
 			break;
 			default:
 			}
@@ -193,14 +195,14 @@ public class jbxx2 extends Fragment implements AMapLocationListener,
 			public void run() {
 				json = WebServiceUtil.everycanforStr2("id", "", "", "", "", "",
 						proseq, "", "", "", "", 0, "getProInfo");
-				// A null reply or "0" sends no message, so the table is never filled.
+				// A null reply, "0" or a reply that fails to parse sends no message, so the table is
+				// never filled.
 				if (json == null || json.equals("0")) {
 				} else {
 					JSONTokener jsonParser = new JSONTokener(json);
 					try {
-						// Any missing key makes getString throw, the catch swallows it, and
-						// whatever listbiao holds at that point is still shown, because the
-						// message is sent after the try.
+						// Any missing key makes getString throw, and the catch returns without
+						// a message.
 						JSONObject jsonObj = (JSONObject) jsonParser
 								.nextValue();
 							JDXX project = new JDXX();
@@ -290,7 +292,7 @@ public class jbxx2 extends Fragment implements AMapLocationListener,
 							listbiao.add(jsonObj.getString("address"));//地址-具体位置
 							listbiao.add(jsonObj.getString("yearWorkPlan"));//总体规划
 						} catch (Exception e) {
-
+							return;
 					}
 					Message msg = new Message();
 					msg.what = 1;

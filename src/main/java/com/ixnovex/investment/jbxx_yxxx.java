@@ -219,8 +219,8 @@ public class jbxx_yxxx extends Fragment implements AMapLocationListener,
 				// The service takes six parameter names followed by six values; only the first
 				// pair, id and proseq, is used here.
 				json = WebServiceUtil.everycanforStr2("id", "", "", "", "", "",proseq, "", "", "", "",0, "getProInfo");
-				// On a null reply or the string "0" no message is sent, so the table is never
-				// built.
+				// On a null reply, the string "0" or a reply that fails to parse no message is
+				// sent, so the table is never built.
 				if (json != null && !json.equals("0")) {
 					JSONTokener jsonParser = new JSONTokener(json);
 					try {
@@ -406,9 +406,8 @@ public class jbxx_yxxx extends Fragment implements AMapLocationListener,
 						}
 						
 					} catch (Exception e) {
+						return;
 					}
-					// The message is sent even when parsing threw, so initData can run with
-					// listbiao only partly filled.
 					Message msg = new Message();
 					msg.what = 1;
 					handler.sendMessage(msg);
@@ -424,7 +423,8 @@ public class jbxx_yxxx extends Fragment implements AMapLocationListener,
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			// A reply that arrives after the user left finds the fragment detached.
+			if (msg.what == 1 && isAdded()) {
 				initData();		
 			}
 			else if(msg.what == 4)

@@ -185,7 +185,8 @@ public class tjxm_jbxx extends Fragment implements
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			// A reply that arrives after the user left finds the fragment detached.
+			if (msg.what == 1 && isAdded()) {
 				initData();
 			} else if (msg.what == 4) {
 				flag2 = jsoncan;
@@ -215,8 +216,8 @@ public class tjxm_jbxx extends Fragment implements
 			public void run() {
 				json = WebServiceUtil.everycanforStr2("id", "", "", "", "", "",
 						proseq, "", "", "", "", 0, "getProInfo");
-				// A null reply or "0" means no data. No message is sent then, so the table is
-				// never built.
+				// A null reply, "0" or a reply that fails to parse means no data. No message is
+				// sent then, so the table is never built.
 				if (json == null || json.equals("0")) {
 
 				} else {
@@ -261,10 +262,9 @@ public class tjxm_jbxx extends Fragment implements
 						}
 
 					} catch (Exception e) {
-
+						return;
 					}
 
-					// This message is posted even when parsing failed.
 					Message msg = new Message();
 					msg.what = 1;
 					handler.sendMessage(msg);

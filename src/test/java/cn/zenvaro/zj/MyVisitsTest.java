@@ -3,10 +3,7 @@ package cn.zenvaro.zj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.AdapterView;
 
@@ -20,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -132,15 +128,12 @@ public class MyVisitsTest {
 	public void aRefreshAfterAnOfflineOpenShowsTheRecords() {
 		Screens screens = Screens.signIn("lisi", "123456");
 		screens.open("我的项目");
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		NetworkInfo network = Screens.network(null);
 		screens.click("xm");
 		assertEquals(WDXM.class, screens.current().getClass());
 		screens.click("确定");
 
-		shadowOf(connectivity).setActiveNetworkInfo(network);
+		Screens.network(network);
 		screens.click("下拉刷新");
 		assertEquals(records().size(), rows(screens));
 		assertEquals("下拉刷新", screens.text("xlistview_header_hint_textview"));

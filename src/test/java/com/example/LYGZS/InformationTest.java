@@ -3,6 +3,7 @@ package com.example.LYGZS;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 
 import com.example.lygzsnew.R;
@@ -38,6 +39,19 @@ public class InformationTest {
 		assertEquals("总数:2个", screens.text("zs"));
 		assertEquals("关于促进外资扩大规模提高质量的意见", screens.row(null, 1).split(" \\| ")[0]);
 		assertEquals("鼓励外商投资产业目录", screens.row(null, 2).split(" \\| ")[0]);
+	}
+
+	@Test
+	public void aPolicyCategoryOpenedOfflineLoadsMoreOnceTheNetworkIsBack() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		screens.open("信息管理·政策法规");
+		NetworkInfo network = Screens.network(null);
+		screens.pick(null, 0);
+		screens.click("确定");
+		Screens.network(network);
+		screens.click("xlistview_footer_content");
+		assertEquals(ZCSL2.class, screens.current().getClass());
+		assertEquals(2, screens.list(null).getCount());
 	}
 
 	@Test

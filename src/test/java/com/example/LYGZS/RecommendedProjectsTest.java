@@ -1,6 +1,7 @@
 package com.example.LYGZS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.example.lygzsnew.Screens;
 import com.ixnovex.investment.Investments;
@@ -54,5 +55,15 @@ public class RecommendedProjectsTest {
 		assertEquals("该项目暂不能认领", ShadowToast.getTextOfLatestToast());
 		assertEquals("科技城", Data.text(Data.find("projects", "seq", "13"), "relationPhone3"));
 		assertEquals(tjxm_Zdxmxq.class, screens.current().getClass());
+	}
+
+	@Test
+	public void aRecordThatComesShortOrAfterTheUserLeftFillsNoTable() throws Exception {
+		Screens screens = Investments.open("lisi", "推荐项目");
+		screens.leaveBeforeTheReplies("XKListView", 1);
+		Data.table("projects").forEach(project -> project.remove("background"));
+		screens.pick("XKListView", 1);
+		assertEquals(tjxm_Zdxmxq.class, screens.current().getClass());
+		assertTrue(Investments.table(screens).isEmpty());
 	}
 }

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +18,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.zenvaro.util.WebServiceUtil;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,12 +32,16 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import server.Backend;
 import server.Data;
@@ -401,6 +411,56 @@ public class Screens {
 		fix.setLongitude(longitude);
 		shadowOf((LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+	}
+
+	/** Sets the device's active network (null: none) and returns the one it had. */
+	public static NetworkInfo network(NetworkInfo network) {
+		ConnectivityManager connectivity = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo had = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		return had;
+	}
+
+	/** Taps row position of a list and leaves the screen that opens before the back-end answers
+	 *  it: its calls are held until it is destroyed, then answered. */
+	public void leaveBeforeTheReplies(String listName, int position) throws IOException {
+		AdapterView<?> list = list(listName);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position,
+				list.getAdapter().getItemId(position));
+		Intent opened = shadowOf(current()).getNextStartedActivityForResult().intent;
+		CountDownLatch left = new CountDownLatch(1);
+		String server = WebServiceUtil.SERVICE_URL2;
+		HttpServer held = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		held.createContext("/", exchange -> {
+			try {
+				left.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			HttpURLConnection call = (HttpURLConnection) new URL(server + exchange.getRequestURI().getRawPath().substring(1))
+					.openConnection();
+			call.setDoOutput(true);
+			call.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+			call.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+			byte[] reply = call.getInputStream().readAllBytes();
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		held.start();
+		WebServiceUtil.SERVICE_URL2 = "http://localhost:" + held.getAddress().getPort() + "/";
+		try {
+			Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class),
+					opened).setup().pause().stop().destroy();
+			left.countDown();
+			settle();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		} finally {
+			WebServiceUtil.SERVICE_URL2 = server;
+			held.stop(0);
+		}
 	}
 
 	public void back() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -241,5 +242,17 @@ public class CheckinFeedTest {
 		assertEquals("冷链物流中心 | 远通物流有限公司  城东街道 | 总投资：30000万元", screens.row(null, 1));
 		screens.pick(null, 1);
 		assertEquals("远通物流有限公司", screens.text("Ed2"));
+	}
+
+	@Test
+	public void aProjectsVisitsOpenedOfflineLoadMoreOnceTheNetworkIsBack() {
+		Screens screens = open("签到动态");
+		NetworkInfo network = Screens.network(null);
+		screens.clickRow(null, 1, "text5_1");
+		assertEquals(QDList2.class, screens.current().getClass());
+		screens.click("确定");
+		Screens.network(network);
+		screens.click("xlistview_footer_content");
+		assertEquals("累计拜访:4次", screens.text("zs"));
 	}
 }

@@ -20,6 +20,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import server.Data;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProjectDetailTest {
 
@@ -80,5 +82,23 @@ public class ProjectDetailTest {
 		Map<String, String> table = Investments.table(screens);
 		assertEquals("新能源电池生产基地\n储能电池配套项目\n", table.get("项目名称"));
 		assertEquals("\n申报省重点\n", table.get("申报意向"));
+	}
+
+	@Test
+	public void aRecordThatComesShortOrAfterTheUserLeftFillsNoTable() throws Exception {
+		Screens screens = Investments.open("lisi", "项目信息：已签约");
+		screens.leaveBeforeTheReplies("XKListView", 1);
+		Data.find("projects", "seq", "7").remove("SBYJ");
+		screens.pick("XKListView", 1);
+		assertEquals(Zdxmxq.class, screens.current().getClass());
+		assertTrue(Investments.table(screens).isEmpty());
+		screens.back();
+		screens.back();
+
+		Investments.entry(screens, "项目信息：招商项目（按地块）");
+		screens.leaveBeforeTheReplies("XKListView", 1);
+		Data.table("projects").forEach(project -> project.remove("address"));
+		screens.pick("XKListView", 1);
+		assertTrue(Investments.table(screens).isEmpty());
 	}
 }

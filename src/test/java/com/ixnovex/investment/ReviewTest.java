@@ -1,7 +1,11 @@
 package com.ixnovex.investment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.ProgressDialog;
+import android.net.NetworkInfo;
 
 import com.example.lygzsnew.Screens;
 
@@ -9,9 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -63,5 +69,37 @@ public class ReviewTest {
 		screens.click("查看更多");
 		assertEquals(11, Investments.names(screens).size());
 		assertEquals("光电显示模组项目", Investments.names(screens).get(10));
+	}
+
+	private static boolean loading() {
+		return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+	}
+
+	@Test
+	public void aFirstLoadThatBringsNothingClosesItsDialog() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		NetworkInfo network = Screens.network(null);
+		Investments.entry(screens, "项目审核");
+		assertFalse(loading());
+		screens.click("确定");
+		Screens.network(network);
+		screens.click("查看更多");
+		assertEquals(Collections.emptyList(), Investments.names(screens));
+		screens.back();
+
+		Data.table("projects").forEach(project -> project.remove("BY3"));
+		Investments.entry(screens, "项目审核");
+		assertEquals(NewXMSH.class, screens.current().getClass());
+		assertFalse(loading());
+	}
+
+	@Test
+	public void aRecordThatComesShortOrAfterTheUserLeftFillsNoTable() throws Exception {
+		Screens screens = Investments.open("lisi", "项目审核");
+		screens.leaveBeforeTheReplies("XKListView", 3);
+		Data.table("projects").forEach(project -> project.remove("SBYJ"));
+		screens.pick("XKListView", 3);
+		assertEquals(Zdxmxq2.class, screens.current().getClass());
+		assertTrue(Investments.table(screens).isEmpty());
 	}
 }
