@@ -365,7 +365,7 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 								JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);//读取第i个json对象
 								ap.setSBSJ(jsonObj.getString("SBSJ"));
 								ap.setProName(jsonObj.getString("proName"));
-								if(jsonObj.getString("unitName2") != null) {
+								if(!jsonObj.isNull("unitName2")) {
 									ap.setUnitName2(jsonObj.getString("unitName2"));
 								} else {
 									ap.setUnitName2("无");
@@ -529,7 +529,7 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 						JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);//读取第i个json对象
 						ap.setSBSJ(jsonObj.getString("SBSJ"));
 				ap.setProName(jsonObj.getString("proName"));
-				if(jsonObj.getString("unitName2") != null) {
+				if(!jsonObj.isNull("unitName2")) {
 					ap.setUnitName2(jsonObj.getString("unitName2"));
 				} else {
 					ap.setUnitName2("无");
@@ -669,7 +669,7 @@ public class MainActivity_WDXM extends Activity implements AdapterView.OnItemCli
 										JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);//读取第i个json对象
 										ap.setSBSJ(jsonObj.getString("SBSJ"));
 								ap.setProName(jsonObj.getString("proName"));
-								if(jsonObj.getString("unitName2") != null) {
+								if(!jsonObj.isNull("unitName2")) {
 									ap.setUnitName2(jsonObj.getString("unitName2"));
 								} else {
 									ap.setUnitName2("无");

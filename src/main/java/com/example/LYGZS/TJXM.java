@@ -445,7 +445,7 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 										ap.setSBSJ(jsonObj.getString("SBSJ"));
 										ap.setProName(jsonObj
 												.getString("proName"));
-										if (jsonObj.getString("unitName2") != null) {
+										if (!jsonObj.isNull("unitName2")) {
 											ap.setUnitName2(jsonObj
 													.getString("unitName2"));
 										} else {
@@ -736,7 +736,7 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 
 									ap.setSBSJ(jsonObj.getString("SBSJ"));
 									ap.setProName(jsonObj.getString("proName"));
-									if (jsonObj.getString("unitName2") != null) {
+									if (!jsonObj.isNull("unitName2")) {
 										ap.setUnitName2(jsonObj
 												.getString("unitName2"));
 									} else {
@@ -934,7 +934,7 @@ public class TJXM extends Activity implements AdapterView.OnItemClickListener, X
 
 									ap.setSBSJ(jsonObj.getString("SBSJ"));
 									ap.setProName(jsonObj.getString("proName"));
-									if (jsonObj.getString("unitName2") != null) {
+									if (!jsonObj.isNull("unitName2")) {
 										ap.setUnitName2(jsonObj
 												.getString("unitName2"));
 									} else {

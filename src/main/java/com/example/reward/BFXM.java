@@ -363,10 +363,9 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 										.opt(i);
 								ap.setSBSJ(jsonObj.getString("SBSJ"));
 								ap.setProName(jsonObj.getString("proName"));
-								// getString never returns null here: a missing key throws
-								// JSONException, which ends parsing of the whole page, so the "无"
-								// branch cannot be taken.
-								if (jsonObj.getString("unitName2") != null) {
+								// A missing key throws JSONException, which ends parsing of the
+								// whole page; a project without a second unit gets "无".
+								if (!jsonObj.isNull("unitName2")) {
 									ap.setUnitName2(jsonObj
 											.getString("unitName2"));
 								} else {
@@ -578,7 +577,7 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 							JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 							ap.setSBSJ(jsonObj.getString("SBSJ"));
 							ap.setProName(jsonObj.getString("proName"));
-							if (jsonObj.getString("unitName2") != null) {
+							if (!jsonObj.isNull("unitName2")) {
 								ap.setUnitName2(jsonObj.getString("unitName2"));
 							} else {
 								ap.setUnitName2("无");
@@ -762,7 +761,7 @@ public class BFXM extends Activity implements AdapterView.OnItemClickListener,
 							JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 							ap.setSBSJ(jsonObj.getString("SBSJ"));
 							ap.setProName(jsonObj.getString("proName"));
-							if (jsonObj.getString("unitName2") != null) {
+							if (!jsonObj.isNull("unitName2")) {
 								ap.setUnitName2(jsonObj.getString("unitName2"));
 							} else {
 								ap.setUnitName2("无");

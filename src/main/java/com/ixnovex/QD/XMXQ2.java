@@ -437,7 +437,7 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 										// key instead of returning null. Any missing field
 										// therefore aborts the whole page, and no message is
 										// posted.
-										if(jsonObj.getString("unitName2")!=null){
+										if(!jsonObj.isNull("unitName2")){
 											ap.setUnitName2(jsonObj.getString("unitName2"));
 										}else{
 											ap.setUnitName2("无");
@@ -596,7 +596,7 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 									JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 									ap.setSBSJ(jsonObj.getString("SBSJ"));
 									ap.setProName(jsonObj.getString("proName"));
-									if(jsonObj.getString("unitName2")!=null){
+									if(!jsonObj.isNull("unitName2")){
 										ap.setUnitName2(jsonObj.getString("unitName2"));
 									}else{
 										ap.setUnitName2("无");
@@ -747,7 +747,7 @@ public class XMXQ2 extends Activity implements AdapterView.OnItemClickListener, 
 									JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 									ap.setSBSJ(jsonObj.getString("SBSJ"));
 									ap.setProName(jsonObj.getString("proName"));
-									if(jsonObj.getString("unitName2")!=null){
+									if(!jsonObj.isNull("unitName2")){
 										ap.setUnitName2(jsonObj.getString("unitName2"));
 									}else{
 										ap.setUnitName2("无");

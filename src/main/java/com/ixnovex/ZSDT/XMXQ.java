@@ -477,10 +477,8 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
 								
                                 ap.setSBSJ(jsonObj.getString("SBSJ"));
                                 ap.setProName(jsonObj.getString("proName"));
-                                // If unitName2 is missing, getString throws instead of returning
-                                // null. The exception skips this whole page and ends in the catch
-                                // below.
-                                if(jsonObj.getString("unitName2")!=null){
+                                // A project without a second unit (absent or null) gets "无".
+                                if(!jsonObj.isNull("unitName2")){
                                     ap.setUnitName2(jsonObj.getString("unitName2"));
                                 }else{
                                     ap.setUnitName2("无");
@@ -619,7 +617,7 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
                             JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 							ap.setSBSJ(jsonObj.getString("SBSJ"));
                             ap.setProName( jsonObj.getString("proName"));
-                            if(jsonObj.getString("unitName2")!=null){
+                            if(!jsonObj.isNull("unitName2")){
                                 ap.setUnitName2(jsonObj.getString("unitName2"));
                             }else{
                                 ap.setUnitName2("无");
@@ -756,7 +754,7 @@ public class XMXQ extends Activity implements AdapterView.OnItemClickListener,
                             JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 							ap.setSBSJ(jsonObj.getString("SBSJ"));
                             ap.setProName( jsonObj.getString("proName"));
-                            if(jsonObj.getString("unitName2")!=null){
+                            if(!jsonObj.isNull("unitName2")){
                                 ap.setUnitName2(jsonObj.getString("unitName2"));
                             }else{
                                 ap.setUnitName2("无");

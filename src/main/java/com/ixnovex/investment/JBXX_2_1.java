@@ -210,7 +210,7 @@ public class JBXX_2_1 extends Activity implements AMapLocationListener,
 								project.setSBSJ(jsonObj.getString("SBSJ")); // 申报时间
 								project.setProName(jsonObj
 										.getString("proName")); // 项目名称
-								if(jsonObj.getString("unitName2")!=null)
+								if(!jsonObj.isNull("unitName2"))
 								project.setUnitName2(jsonObj
 										.getString("unitName2")); // 项目单位
 								else

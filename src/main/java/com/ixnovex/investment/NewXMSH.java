@@ -185,7 +185,7 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 								// sends no message.
 								ap.setSBSJ(jsonObj.getString("SBSJ"));
 								ap.setProName(jsonObj.getString("proName"));
-								if (jsonObj.getString("unitName2") != null) {
+								if (!jsonObj.isNull("unitName2")) {
 									ap.setUnitName2(jsonObj.getString("unitName2"));
 								} else {
 									ap.setUnitName2("无");
@@ -332,7 +332,7 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 
 							ap.setSBSJ(jsonObj.getString("SBSJ"));
 							ap.setProName(jsonObj.getString("proName"));
-							if (jsonObj.getString("unitName2") != null) {
+							if (!jsonObj.isNull("unitName2")) {
 								ap.setUnitName2(jsonObj.getString("unitName2"));
 							} else {
 								ap.setUnitName2("无");
@@ -479,7 +479,7 @@ public class NewXMSH extends Activity implements AdapterView.OnItemClickListener
 
 							ap.setSBSJ(jsonObj.getString("SBSJ"));
 							ap.setProName(jsonObj.getString("proName"));
-							if (jsonObj.getString("unitName2") != null) {
+							if (!jsonObj.isNull("unitName2")) {
 								ap.setUnitName2(jsonObj.getString("unitName2"));
 							} else {
 								ap.setUnitName2("无");

@@ -401,7 +401,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 								ap.setProName(jsonObj.getString("proName"));
 								// getString on the JSON object throws when the key is missing, so
 								// a missing key aborts the whole page in the catch below.
-								if (jsonObj.getString("unitName2") != null) {
+								if (!jsonObj.isNull("unitName2")) {
 									ap.setUnitName2(jsonObj
 											.getString("unitName2"));
 								} else {
@@ -661,7 +661,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 							JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 							ap.setSBSJ(jsonObj.getString("SBSJ"));
 							ap.setProName(jsonObj.getString("proName"));
-							if (jsonObj.getString("unitName2") != null) {
+							if (!jsonObj.isNull("unitName2")) {
 								ap.setUnitName2(jsonObj
 										.getString("unitName2"));
 							} else {
@@ -835,7 +835,7 @@ public class XMGLCX extends Activity implements AdapterView.OnItemClickListener,
 							JSONObject jsonObj = (JSONObject) jsonObjs.opt(i);
 							ap.setSBSJ(jsonObj.getString("SBSJ"));
 							ap.setProName(jsonObj.getString("proName"));
-							if (jsonObj.getString("unitName2") != null) {
+							if (!jsonObj.isNull("unitName2")) {
 								ap.setUnitName2(jsonObj
 										.getString("unitName2"));
 							} else {

@@ -438,7 +438,7 @@ public class XMGLCX2 extends Activity implements
 											.opt(i);									
 									ap.setSBSJ(jsonObj.getString("SBSJ"));
 									ap.setProName(jsonObj.getString("proName"));
-									if(jsonObj.getString("unitName2")!=null){
+									if(!jsonObj.isNull("unitName2")){
 										ap.setUnitName2(jsonObj.getString("unitName2"));
 									}else{
 										ap.setUnitName2("无");
@@ -595,7 +595,7 @@ public class XMGLCX2 extends Activity implements
 							.opt(i);									
 					ap.setSBSJ(jsonObj.getString("SBSJ"));
 					ap.setProName(jsonObj.getString("proName"));
-					if(jsonObj.getString("unitName2")!=null){
+					if(!jsonObj.isNull("unitName2")){
 						ap.setUnitName2(jsonObj.getString("unitName2"));
 					}else{
 						ap.setUnitName2("无");
@@ -747,7 +747,7 @@ public class XMGLCX2 extends Activity implements
 								.opt(i);									
 						ap.setSBSJ(jsonObj.getString("SBSJ"));
 						ap.setProName(jsonObj.getString("proName"));
-						if(jsonObj.getString("unitName2")!=null){
+						if(!jsonObj.isNull("unitName2")){
 							ap.setUnitName2(jsonObj.getString("unitName2"));
 						}else{
 							ap.setUnitName2("无");

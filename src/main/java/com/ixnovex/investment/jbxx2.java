@@ -207,9 +207,8 @@ public class jbxx2 extends Fragment implements AMapLocationListener,
 								.nextValue();
 							JDXX project = new JDXX();
 							project.setProName(jsonObj.getString("proName"));
-							// getString throws rather than returning null for a missing key, so
-							// the "无" fallback is never reached.
-							if (jsonObj.getString("unitName2") != null) {
+							// A project without a second unit (absent or null) gets "无".
+							if (!jsonObj.isNull("unitName2")) {
 								project.setUnitName2(jsonObj
 										.getString("unitName2"));
 							} else {

@@ -9,6 +9,9 @@ import android.webkit.WebView;
 import cn.zenvaro.util.WebServiceUtil;
 
 import com.example.lygzsnew.Screens;
+import com.example.reward.BFXM;
+import com.ixnovex.QD.XMXQ2;
+import com.ixnovex.ZSDT.XMXQ;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 
 import server.Data;
@@ -100,5 +104,52 @@ public class ProjectDetailTest {
 		Data.table("projects").forEach(project -> project.remove("address"));
 		screens.pick("XKListView", 1);
 		assertTrue(Investments.table(screens).isEmpty());
+	}
+
+	@Test
+	public void aProjectWithoutASecondUnitStillShowsInTheProjectListsAndDetails() {
+		Data.table("projects").forEach(project -> project.remove("unitName2"));
+		Screens screens = Investments.open("lisi", "项目信息：已签约");
+		assertEquals(Arrays.asList("现代农业示范园"), Investments.names(screens));
+		screens.back();
+		Investments.entry(screens, "项目信息：招商项目（按地块）");
+		screens.pick("XKListView", 1);
+		assertEquals("G2026-001", Investments.table(screens).get("用地编号"));
+		screens.click("同地块项目");
+		assertEquals("新能源电池生产基地\n储能电池配套项目\n", Investments.table(screens).get("项目名称"));
+		screens.back();
+		screens.back();
+		screens.back();
+		Investments.entry(screens, "推荐项目");
+		assertEquals(Arrays.asList("光电显示模组项目", "半导体封测项目"), Investments.names(screens));
+		screens.back();
+		Investments.entry(screens, "项目审核");
+		assertEquals(Arrays.asList("新型显示材料项目", "半导体封测项目", "光电显示模组项目"), Investments.names(screens));
+		screens.back();
+		screens.open("我的项目");
+		assertEquals("新能源电池生产基地 | 无  经济开发区 | 拜访次数: 3", screens.row("XKListView", 1));
+		screens.back();
+		screens.open("签到动态");
+		screens.click("serch");
+		screens.click("xm1");
+		assertEquals(XMXQ2.class, screens.current().getClass());
+		assertEquals("新能源电池生产基地 | 无  经济开发区 | 总投资：120000万元", screens.row(null, 1));
+
+		screens = Screens.signIn("zhangsan", "123456");
+		screens.open("招商行动排行");
+		screens.pick(null, 1);
+		screens.click("zsxm");
+		assertEquals(BFXM.class, screens.current().getClass());
+		assertEquals("生物医药研发楼 | 无  科技城 | 总投资：45000万元", screens.row(null, 1));
+
+		screens = Screens.signIn("lisi", "123456");
+		screens.open("拜访记录");
+		screens.open("招商动态");
+		screens.click("serch");
+		screens.pick(null, 0);
+		screens.pick(null, 1);
+		screens.click("xmmc");
+		assertEquals(XMXQ.class, screens.current().getClass());
+		assertEquals("冷链物流中心 | 无  城东街道 | 总投资：30000万元", screens.row(null, 3));
 	}
 }
