@@ -189,8 +189,8 @@ public class ZCSL2 extends Activity implements
 	private void getInfo(){
 		boolean havenet=NetHelper.IsHaveInternet(this);
 		if(havenet){
-			// The progress dialog is only dismissed by the what=1 message, so it stays up if the
-			// service returns null or "0".
+			// The progress dialog is dismissed by the what=1 message, or directly when the service
+			// returns null or "0".
 			progressDialog = new Dialog(ZCSL2.this, R.style.progress_dialog); 
 			progressDialog.setContentView(R.layout.dialog); 
 			progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent); 
@@ -208,9 +208,16 @@ public class ZCSL2 extends Activity implements
 
 					Log.d("yuan", String.valueOf(json));
 
+					if(json==null||json.equals("0")){
+						handler.post(new Runnable() {
+							public void run() {
+								progressDialog.dismiss();
+							}
+						});
+					}
 					if(json!=null){	
 						// The service answers "0" when there is nothing to parse; no message is
-						// sent then, so the UI is not updated.
+						// sent then, so the list is not updated.
 						if(!json.equals("0")){
 							JSONArray jsonObjs = null;
 							// If parsing fails, jsonObjs stays null and the loop below throws; the

@@ -1,6 +1,7 @@
 package com.example.LYGZS;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.net.NetworkInfo;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 
 import com.example.lygzsnew.R;
 import com.example.lygzsnew.Screens;
+
+import cn.zenvaro.util.WebServiceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,21 @@ public class InformationTest {
 		screens.click("xlistview_footer_content");
 		assertEquals(ZCSL2.class, screens.current().getClass());
 		assertEquals(2, screens.list(null).getCount());
+	}
+
+	@Test
+	public void aPolicyCategoryWhoseFirstLoadFailsClosesItsDialog() {
+		Screens screens = Screens.signIn("lisi", "123456");
+		screens.open("信息管理·政策法规");
+		String server = WebServiceUtil.SERVICE_URL2;
+		WebServiceUtil.SERVICE_URL2 = "http://localhost:1/";
+		try {
+			screens.pick(null, 0);
+		} finally {
+			WebServiceUtil.SERVICE_URL2 = server;
+		}
+		assertEquals(ZCSL2.class, screens.current().getClass());
+		assertNull(Screens.dialog());
 	}
 
 	@Test
