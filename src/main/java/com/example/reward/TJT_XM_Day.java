@@ -35,7 +35,8 @@ public class TJT_XM_Day extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.tjt_2, container, false);
 		final ListView listView = (ListView) view.findViewById(R.id.lv);
-		final String id = ((TJT_XM) getActivity()).getId();
+		final TJT_XM activity = (TJT_XM) getActivity();
+		final String id = activity.getId();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -52,7 +53,8 @@ public class TJT_XM_Day extends Fragment {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				listView.post(new Runnable() {
+				// The list may not be attached to the window yet, so its own post could be lost.
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						listView.setAdapter(new ArrayAdapter<String>(listView.getContext(),

@@ -46,7 +46,8 @@ public class TJT_ZSXD extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				listView.post(new Runnable() {
+				// The list may not be attached to the window yet, so its own post could be lost.
+				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						listView.setAdapter(new ArrayAdapter<String>(TJT_ZSXD.this,
